@@ -299,8 +299,7 @@ public class BMI extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Recomputes centimetres when the inches field changes. Here the result is rounded
-                // to whole cm: 167.64 becomes "168 cm".
+                // Recomputes centimetres when the inches field changes: 5 ft 6 in gives "167.64 cm".
                 try{
                     if(checkBox3.isChecked()){
                         height1 = edit_height1.getText().toString();
@@ -311,7 +310,6 @@ public class BMI extends Activity {
                         heightininches1 = val_height1_inches * 2.54;
                         heightinft = heightininches * 2.54;
                         heightincm = (heightinft) + heightininches1;
-                        DecimalFormat df = new DecimalFormat("0");
                         tv.setText(df.format(heightincm) + " cm ");
                     }
                 }catch (Exception e){
@@ -594,7 +592,7 @@ public class BMI extends Activity {
                         ideal_weight = 97.40;
                         fat = bmiValue - ideal_bmi;
                     }
-                    else if(hgt>214.0){
+                    else if(hgt>=214.0){
                         ideal_bmi = 21.46;
                         ideal_weight = (ideal_bmi * heightinmeter * heightinmeter);
                         fat = bmiValue - ideal_bmi;
@@ -753,7 +751,7 @@ public class BMI extends Activity {
                         ideal_weight = 91.86;
                         fat = bmiValue - ideal_bmi;
                     }
-                    else if(hgt>214.0){
+                    else if(hgt>=214.0){
                         ideal_bmi = 20.24;
                         ideal_weight = (ideal_bmi * heightinmeter * heightinmeter);
                         fat = bmiValue - ideal_bmi;

@@ -34,8 +34,8 @@ public class DisplayActivity extends Activity{
     /**
      * The value in "fat" is compared against fixed bands. Below -4 is severely underweight, -4 to
      * -3 is underweight, -3 to 2 is normal, 2 to 5 is overweight, 5 to 8 is obesity, and above 8
-     * is severe obesity. Each comparison is strict, so the exact values -4, -3, 2, 5 and 8 fall in
-     * no band.
+     * is severe obesity. Each band holds its lower edge, so the exact values -4, -3, 2, 5 and 8
+     * fall in the band above them.
      */
     double weight, feet, inch, fat;
     int ft,age;
@@ -215,7 +215,7 @@ public class DisplayActivity extends Activity{
                     ll.addView(textView);
                     textView.setTextColor(Color.BLACK);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
-                }else if(fat < -3.0 && fat > -4.0){
+                }else if(fat < -3.0 && fat >= -4.0){
                     bmistatus = "Underweight";
 
                     String str1 = getColoredSpanned("Disclaimer :", "#E32636");
@@ -237,7 +237,7 @@ public class DisplayActivity extends Activity{
                     ll.addView(textView);
                     textView.setTextColor(Color.BLACK);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
-                }else if(fat > -3.0 && fat < 2.0){
+                }else if(fat >= -3.0 && fat < 2.0){
                     bmistatus = "Normal";
                     String str1 = getColoredSpanned("Disclaimer :", "#E32636");
                     String str2 = getColoredSpanned("Doesn't Apply to Children", "#000000");
@@ -258,7 +258,7 @@ public class DisplayActivity extends Activity{
                     ll.addView(textView);
                     textView.setTextColor(Color.BLACK);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
-                }else if(fat > 2.0 && fat < 5.0){
+                }else if(fat >= 2.0 && fat < 5.0){
                     bmistatus =  "Overweight";
                     String str1 = getColoredSpanned("Disclaimer :", "#E32636");
                     String str2 = getColoredSpanned("Doesn't Apply to Children", "#000000");
@@ -279,7 +279,7 @@ public class DisplayActivity extends Activity{
                     ll.addView(textView);
                     textView.setTextColor(Color.BLACK);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
-                }else if(fat > 5.0 && fat < 8.0){
+                }else if(fat >= 5.0 && fat < 8.0){
                     bmistatus = "Obesity";
                     String str1 = getColoredSpanned("Disclaimer :", "#E32636");
                     String str2 = getColoredSpanned("Doesn't Apply to Children", "#000000");
@@ -300,7 +300,7 @@ public class DisplayActivity extends Activity{
                     ll.addView(textView);
                     textView.setTextColor(Color.BLACK);
                     textView.setGravity(Gravity.CENTER_HORIZONTAL);
-                }else if(fat > 8.0){
+                }else if(fat >= 8.0){
                     bmistatus =  "Severe Obesity";
                     String str1 = getColoredSpanned("Disclaimer :", "#E32636");
                     String str2 = getColoredSpanned("Doesn't Apply to Children", "#000000");
@@ -338,7 +338,7 @@ public class DisplayActivity extends Activity{
                     tv4.setText("your ideal weight should be " + df.format(ideal_weight) + " kg (" + df.format(ideal_weight*2.2046) + " lb)");
                     tv5.setText("Your current BMI is: " + df.format(bmivalue));
                     tv6.setText("Your BMI should be: " + idealbmi);
-                }else if(fat < -3.0 && fat > -4.0 ){
+                }else if(fat < -3.0 && fat >= -4.0 ){
                     bmistatus = "Underweight";
                     tv1.setText("Underweight");
                     tv3.setText("Your current weight is " + df.format(weight) + " kg (" + df.format(weight*2.2046) + " lbs).\nAs per your height " +hgt+"cm ("+ft+" ft "+in+"inch)and age "+ age+" and Gender ("+gender+")." );
@@ -346,7 +346,7 @@ public class DisplayActivity extends Activity{
                     tv4.setText("your ideal weight should be " + df.format(ideal_weight) + " kg (" + df.format(ideal_weight*2.2046) + " lb)");
                     tv5.setText("Your current BMI is: " + df.format(bmivalue));
                     tv6.setText("Your BMI should be: " + idealbmi);
-                }else if(fat > -3.0 && fat < 2.0){
+                }else if(fat >= -3.0 && fat < 2.0){
                     // Only the normal adult band sets bmistatus1. Elsewhere it is set only in the
                     // age 0 branch, and nothing in this class reads it after that.
                     bmistatus1 = "Good Shape ! You're almost \n        in ideal weight range";
@@ -358,7 +358,7 @@ public class DisplayActivity extends Activity{
                     tv4.setText("your ideal weight should be " + df.format(ideal_weight) + " kg (" + df.format(ideal_weight*2.2046) + " lb)");
                     tv5.setText("Your current BMI is: " + df.format(bmivalue));
                     tv6.setText("Your BMI should be: " + idealbmi);
-                }else if(fat > 2.0 && fat < 5.0){
+                }else if(fat >= 2.0 && fat < 5.0){
                     bmistatus = "Overweight" ;
                     tv1.setText("Overweight");
                     tv3.setText("Your current weight is " + df.format(weight) + " kg (" + df.format(weight*2.2046) + " lbs).\nAs per your height " +hgt+"cm ("+ft+" ft "+in+"inch)and age "+ age+" and Gender ("+gender+")." );
@@ -366,7 +366,7 @@ public class DisplayActivity extends Activity{
                     tv4.setText("your ideal weight should be " + df.format(ideal_weight) + " kg (" + df.format(ideal_weight*2.2046) + " lb)");
                     tv5.setText("Your current BMI is: " + df.format(bmivalue));
                     tv6.setText("Your BMI should be: " + idealbmi);
-                }else if(fat > 5.0 && fat < 8.0){
+                }else if(fat >= 5.0 && fat < 8.0){
                     bmistatus =  "Obesity" ;
                     tv1.setText("Obesity");
                     tv3.setText("Your current weight is " + df.format(weight) + " kg (" + df.format(weight*2.2046) + " lbs).\nAs per your height " +hgt+"cm ("+ft+" ft "+in+"inch)and age "+ age+" and Gender ("+gender+")." );
@@ -374,7 +374,7 @@ public class DisplayActivity extends Activity{
                     tv4.setText("your ideal weight should be " + df.format(ideal_weight) + " kg (" + df.format(ideal_weight*2.2046) + " lb)");
                     tv5.setText("Your current BMI is: " + df.format(bmivalue));
                     tv6.setText("Your BMI should be: " + idealbmi);
-                }else if(fat > 8.0){
+                }else if(fat >= 8.0){
                     bmistatus =  "Severe Obesity" ;
                     tv1.setText("Severe Obesity");
                     tv3.setText("Your current weight is " + df.format(weight) + " kg (" + df.format(weight*2.2046) + " lbs).\nAs per your height " +hgt+"cm ("+ft+" ft "+in+"inch)and age "+ age+" and Gender ("+gender+")." );

@@ -156,8 +156,7 @@ public class Generaltips extends Activity {
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // Unlike Diagnosis, this does not reset MainActivity's ad timer on
-                                // dismissal.
+                                MainActivity.ShowAdsTimer();
                                 finish();
 
                                 // Interstitials are single use, so the reference is cleared once

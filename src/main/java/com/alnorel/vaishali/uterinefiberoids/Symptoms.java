@@ -144,8 +144,7 @@ public class Symptoms extends Activity {
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        // Unlike the risk factors screen, this dismissal does not restart the
-                        // MainActivity ad timer.
+                        MainActivity.ShowAdsTimer();
                         Symptoms.this.finish();
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's SkuDetailsResponseListener: told the details of queried skus.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
