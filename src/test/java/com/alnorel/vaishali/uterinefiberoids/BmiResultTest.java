@@ -1,12 +1,13 @@
 package com.alnorel.vaishali.uterinefiberoids;
 
+import static com.alnorel.vaishali.uterinefiberoids.Screens.idle;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.tap;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -75,18 +76,5 @@ public class BmiResultTest {
         tap(result, R.id.HomeImg);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,9 @@
 package com.alnorel.vaishali.uterinefiberoids;
 
+import static com.alnorel.vaishali.uterinefiberoids.Screens.idle;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.open;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.tap;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,11 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ public class BmiTest {
     /** Job 6+7: a valid male ft/in/kg entry opens DisplayActivity with the table values, which shows them. */
     @Test
     public void validEntryOpensResultWithTableValues() {
-        BMI bmi = open();
+        BMI bmi = open(BMI.class);
         type(bmi, R.id.edit_height1, "6");
         Intent intent = submit(bmi, "30", "5", "70");
 
@@ -55,7 +57,7 @@ public class BmiTest {
     /** Job 6: female, cm height and lb weight use the female table and pass the weight in kg. */
     @Test
     public void femaleCmLbEntryUsesFemaleTableAndKg() {
-        BMI bmi = open();
+        BMI bmi = open(BMI.class);
         tap(bmi, R.id.checkBox2);
         tap(bmi, R.id.checkBox4);
         tap(bmi, R.id.checkBox6);
@@ -79,7 +81,7 @@ public class BmiTest {
             {"220", "21.46", "103.87"},
         };
         for (String[] row : rows) {
-            BMI bmi = open();
+            BMI bmi = open(BMI.class);
             tap(bmi, R.id.checkBox4);
             Bundle e = submit(bmi, "40", row[0], "80").getExtras();
             assertEquals(row[0], Double.parseDouble(row[1]), e.getDouble("idealbmi"), 0.001);
@@ -92,7 +94,7 @@ public class BmiTest {
     public void emptyFieldIsMarkedAndNothingOpens() {
         int[] fields = {R.id.edit_age, R.id.edit_height, R.id.edit_weight};
         for (int empty : fields) {
-            BMI bmi = open();
+            BMI bmi = open(BMI.class);
             String[] values = {"30", "170", "70"};
             tap(bmi, R.id.checkBox4);
             for (int i = 0; i < fields.length; i++) {
@@ -110,7 +112,7 @@ public class BmiTest {
     /** Job 6: each toggle pair keeps exactly one box checked and the backgrounds follow the choice. */
     @Test
     public void togglesKeepOneCheckedAndBackgroundsFollow() {
-        BMI bmi = open();
+        BMI bmi = open(BMI.class);
         int[][] pairs = {
             {R.id.checkBox1, R.id.checkBox2, R.id.txt, R.id.txt4,
                 R.drawable.male2, R.drawable.female2, R.drawable.male1, R.drawable.female1},
@@ -139,12 +141,12 @@ public class BmiTest {
     /** Job 6: live labels convert ft+in to cm in either typing order, cm to ft+in, kg to lb and lb to kg. */
     @Test
     public void liveLabelsConvertUnits() {
-        BMI bmi = open();
+        BMI bmi = open(BMI.class);
         type(bmi, R.id.edit_height, "5");
         type(bmi, R.id.edit_height1, "6");
         assertEquals("167.64 cm ", text(bmi, R.id.text_value));
 
-        bmi = open();
+        bmi = open(BMI.class);
         type(bmi, R.id.edit_height1, "6");
         type(bmi, R.id.edit_height, "5");
         assertEquals("167.64 cm ", text(bmi, R.id.text_value));
@@ -168,12 +170,6 @@ public class BmiTest {
         assertEquals(res2, shadowOf(a.findViewById(bg2).getBackground()).getCreatedFromResId());
     }
 
-    private static BMI open() {
-        BMI bmi = Robolectric.buildActivity(BMI.class).setup().get();
-        idle();
-        return bmi;
-    }
-
     private static Intent submit(BMI bmi, String age, String height, String weight) {
         type(bmi, R.id.edit_age, age);
         type(bmi, R.id.edit_height, height);
@@ -185,18 +181,5 @@ public class BmiTest {
     private static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
         idle();
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,17 +1,16 @@
 package com.alnorel.vaishali.uterinefiberoids;
 
+import static com.alnorel.vaishali.uterinefiberoids.Screens.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,14 +33,6 @@ public class Launch {
         Activity home = open(shadowOf(welcome).getNextStartedActivity());
         System.out.println("== " + home.getClass().getSimpleName());
         print(home.getWindow().getDecorView());
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> screen =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static void print(View view) {

@@ -1,5 +1,8 @@
 package com.alnorel.vaishali.uterinefiberoids;
 
+import static com.alnorel.vaishali.uterinefiberoids.Screens.idle;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.open;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.prefs;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,7 +25,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -163,12 +164,6 @@ public class TopicScreensTest {
         }
     }
 
-    private static Activity open(Class<? extends Activity> screen, Intent intent) {
-        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return page;
-    }
-
     private static String tap(View view, Activity page) {
         view.performClick();
         idle();
@@ -184,13 +179,5 @@ public class TopicScreensTest {
         dialog.findViewById(id).performClick();
         idle();
         assertFalse(dialog.isShowing());
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Activity.MODE_PRIVATE);
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -1,5 +1,10 @@
 package com.alnorel.vaishali.uterinefiberoids.contactus;
 
+import static com.alnorel.vaishali.uterinefiberoids.Screens.idle;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.open;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.prefs;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.tap;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,9 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class ContactFlowsTest {
     /** Job 12: business -> affiliated -> FeedBack heading -> preview -> mail with the enquiry. */
     @Test
     public void businessEnquiryEndsInMail() {
-        Activity choose = build(Choose_Bussiness_support.class, null);
+        Activity choose = open(Choose_Bussiness_support.class, null);
         tap(choose, R.id.BusinessRadioButton);
         Business_Enquiry business = next(choose, Business_Enquiry.class);
         tap(business, R.id.AffiliatedLayout);
@@ -60,7 +61,7 @@ public class ContactFlowsTest {
     /** Job 13: support -> diet steps 1 and 2 -> Details -> order page -> preview and mail of all diet details. */
     @Test
     public void dietSupportEndsInMail() {
-        Activity choose = build(Choose_Bussiness_support.class, null);
+        Activity choose = open(Choose_Bussiness_support.class, null);
         tap(choose, R.id.SupportRadioButton);
         ContactDietician diet = next(choose, ContactDietician.class);
         type(diet, R.id.ExtraTextEdit1, "32");
@@ -105,7 +106,7 @@ public class ContactFlowsTest {
     /** Job 14: feedback -> FeedBack -> preview -> mail "Feedback or suggestion". */
     @Test
     public void feedbackEndsInMail() {
-        Activity choose = build(Choose_Bussiness_support.class, null);
+        Activity choose = open(Choose_Bussiness_support.class, null);
         tap(choose, R.id.FeedBackRadioButton);
         FeedBack feedBack = next(choose, FeedBack.class);
         assertEquals("Feedback or suggestion", text(feedBack, R.id.HeaderText));
@@ -120,7 +121,7 @@ public class ContactFlowsTest {
     /** Job 15: query -> issue page -> order page -> preview "Query related to Purchase" -> mail with issue, id. */
     @Test
     public void purchaseQueryEndsInMail() {
-        Activity choose = build(Choose_Bussiness_support.class, null);
+        Activity choose = open(Choose_Bussiness_support.class, null);
         tap(choose, R.id.QueryRelated);
         Enquiry_message enquiry = next(choose, Enquiry_message.class);
         assertTrue(visible(enquiry, R.id.IssueLayout));
@@ -141,11 +142,11 @@ public class ContactFlowsTest {
     /** Jobs 12-15: each required field left empty shows "Fill your Details" and the screen stays put. */
     @Test
     public void emptyRequiredFieldsShowDialogAndStay() {
-        FeedBack feedBack = build(FeedBack.class, null);
+        FeedBack feedBack = open(FeedBack.class, null);
         tap(feedBack, R.id.FeedBackNextLayout);
         assertDialog(feedBack, REQUIRED);
 
-        ContactDietician diet = build(ContactDietician.class, null);
+        ContactDietician diet = open(ContactDietician.class, null);
         int[] step1 = {R.id.ExtraTextEdit1, R.id.ExtraTextEdit2, R.id.ExtraTextEdit3, R.id.ExtraTextEdit4};
         for (int empty : step1) {
             for (int id : step1) {
@@ -161,7 +162,7 @@ public class ContactFlowsTest {
         tap(diet, R.id.IssuesNextLayout1);
         assertDialog(diet, REQUIRED);
 
-        Enquiry_message enquiry = build(Enquiry_message.class, new Intent().putExtra("intent", 2));
+        Enquiry_message enquiry = open(Enquiry_message.class, new Intent().putExtra("intent", 2));
         tap(enquiry, R.id.IssuesNextLayout);
         assertDialog(enquiry, REQUIRED);
         assertFalse(visible(enquiry, R.id.OrderLayout));
@@ -188,7 +189,7 @@ public class ContactFlowsTest {
     @Test
     public void noOrderSendsNotPurchasedText() {
         prefs("Choose").edit().putInt("Choosekey", 4).commit();
-        Enquiry_message enquiry = build(Enquiry_message.class, new Intent().putExtra("intent", 2));
+        Enquiry_message enquiry = open(Enquiry_message.class, new Intent().putExtra("intent", 2));
         type(enquiry, R.id.ExtraTextEdit, "How do I restore?");
         tap(enquiry, R.id.IssuesNextLayout);
         type(enquiry, R.id.OrderExtraTextEdit, "GPA.1");
@@ -205,7 +206,7 @@ public class ContactFlowsTest {
     @Test
     public void resellerAndOtherEnquiriesShapePreviewAndMail() {
         prefs("Choose").edit().putInt("Choosekey", 1).commit();
-        Business_Enquiry business = build(Business_Enquiry.class, null);
+        Business_Enquiry business = open(Business_Enquiry.class, null);
 
         tap(business, R.id.ResellerLayout);
         FeedBack reseller = next(business, FeedBack.class);
@@ -228,7 +229,7 @@ public class ContactFlowsTest {
 
     private static String details(boolean allergy, boolean diagnosis, String allergyText, String diagnosisText) {
         prefs("diet").edit().clear().commit();
-        Details details = build(Details.class, null);
+        Details details = open(Details.class, null);
         if (allergy) {
             tap(details, R.id.category2);
         }
@@ -283,30 +284,15 @@ public class ContactFlowsTest {
         idle();
     }
 
-    private static <T extends Activity> T build(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return build(screen, intent);
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
+        return open(screen, intent);
     }
 
     private static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(Activity activity, int... ids) {
@@ -319,13 +305,5 @@ public class ContactFlowsTest {
 
     private static boolean visible(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
