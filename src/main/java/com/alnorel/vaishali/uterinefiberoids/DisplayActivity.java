@@ -305,9 +305,7 @@ public class DisplayActivity extends Activity{
                     String str1 = getColoredSpanned("Disclaimer :", "#E32636");
                     String str2 = getColoredSpanned("Doesn't Apply to Children", "#000000");
 
-                    // Unlike the other teen bands, this one joins the two spans without a space
-                    // between them.
-                    tv1.setText(Html.fromHtml(str1+str2));
+                    tv1.setText(Html.fromHtml(str1+" "+str2));
                     LinearLayout.LayoutParams vp1 =
                             (LinearLayout.LayoutParams) tv1.getLayoutParams();
                     vp1.setMargins(10, 5, 10, 5);

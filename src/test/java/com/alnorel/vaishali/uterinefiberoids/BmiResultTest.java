@@ -50,7 +50,7 @@ public class BmiResultTest {
         }
     }
 
-    /** Job 7: age 18 entered on BMI gets the children disclaimer and supervision line; HomeImg opens MainActivity. */
+    /** Job 7: ages 18 and 16 (Severe Obesity) entered on BMI get the children disclaimer; HomeImg opens MainActivity. */
     @Test
     public void childGetsDisclaimerAndHomeOpensMenu() {
         BMI bmi = Robolectric.buildActivity(BMI.class).setup().get();
@@ -76,5 +76,14 @@ public class BmiResultTest {
         tap(result, R.id.HomeImg);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) bmi.findViewById(R.id.edit_age)).setText("16");
+        ((EditText) bmi.findViewById(R.id.edit_height)).setText("150");
+        ((EditText) bmi.findViewById(R.id.edit_weight)).setText("90");
+        tap(bmi, R.id.btn_click);
+        DisplayActivity teen = Robolectric.buildActivity(DisplayActivity.class,
+                shadowOf(bmi).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("Disclaimer : Doesn't Apply to Children", text(teen, R.id.textvalue));
     }
 }

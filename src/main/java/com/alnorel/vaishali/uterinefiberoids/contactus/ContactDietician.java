@@ -79,6 +79,13 @@ public class ContactDietician extends Activity {
             onBackPressed();
         });
 
+        findViewById(R.id.HomeImg).setOnClickListener(v1 -> {
+            Intent homeIntent = new Intent(ContactDietician.this,
+                    MainActivity.class);
+
+            startActivity(homeIntent);
+        });
+
         // Fields are saved before validation, so even incomplete input gets written to "diet".
         IssuesNextLayout.setOnClickListener(v -> {
 
@@ -96,15 +103,6 @@ public class ContactDietician extends Activity {
             editor.putString("weight", weight);
             editor.putString("zip", zip);
             editor.apply();
-
-            // The home button gets its listener only after Next has been pressed once; until then
-            // it does nothing.
-            findViewById(R.id.HomeImg).setOnClickListener(v1 -> {
-                Intent homeIntent = new Intent(ContactDietician.this,
-                        MainActivity.class);
-
-                startActivity(homeIntent);
-            });
 
             // Zip (ExtraTextEdit5) is not checked here; it is only required on step two.
             if (ExtraTextEdit1.getText().toString().isEmpty() || ExtraTextEdit2.getText().toString().isEmpty() ||

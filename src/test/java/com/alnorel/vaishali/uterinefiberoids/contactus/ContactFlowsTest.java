@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alnorel.vaishali.uterinefiberoids.MainActivity;
 import com.alnorel.vaishali.uterinefiberoids.R;
 
 import java.util.ArrayList;
@@ -64,6 +65,9 @@ public class ContactFlowsTest {
         Activity choose = open(Choose_Bussiness_support.class, null);
         tap(choose, R.id.SupportRadioButton);
         ContactDietician diet = next(choose, ContactDietician.class);
+        tap(diet, R.id.HomeImg);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(diet).getNextStartedActivity().getComponent().getClassName());
         type(diet, R.id.ExtraTextEdit1, "32");
         type(diet, R.id.ExtraTextEdit2, "160");
         type(diet, R.id.ExtraTextEdit3, "70");
