@@ -1,5 +1,6 @@
 package com.alnorel.vaishali.uterinefiberoids;
 
+import static com.alnorel.vaishali.uterinefiberoids.Screens.assertStarted;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.idle;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.tap;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.text;
@@ -74,8 +75,7 @@ public class BmiResultTest {
                 ((TextView) values.getChildAt(5)).getText().toString());
 
         tap(result, R.id.HomeImg);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(result, MainActivity.class);
 
         ((EditText) bmi.findViewById(R.id.edit_age)).setText("16");
         ((EditText) bmi.findViewById(R.id.edit_height)).setText("150");

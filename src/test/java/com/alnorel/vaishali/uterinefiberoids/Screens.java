@@ -1,5 +1,7 @@
 package com.alnorel.vaishali.uterinefiberoids;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +37,15 @@ public final class Screens {
     public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** The intent that {@code from} started last, checked to name {@code screen}. */
+    public static Intent assertStarted(Activity from, Class<?> screen) {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     public static String text(Activity activity, int id) {

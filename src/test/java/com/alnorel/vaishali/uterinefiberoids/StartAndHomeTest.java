@@ -1,5 +1,6 @@
 package com.alnorel.vaishali.uterinefiberoids;
 
+import static com.alnorel.vaishali.uterinefiberoids.Screens.assertStarted;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.idle;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.open;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.prefs;
@@ -159,11 +160,5 @@ public class StartAndHomeTest {
         assertTrue(dialog.isShowing());
         assertEquals("You really want to Exit?", shadowOf(dialog).getMessage().toString());
         return dialog;
-    }
-
-    private static void assertStarted(Activity from, Class<?> screen) {
-        idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 }

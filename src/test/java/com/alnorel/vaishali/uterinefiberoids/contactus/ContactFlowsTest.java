@@ -1,5 +1,6 @@
 package com.alnorel.vaishali.uterinefiberoids.contactus;
 
+import static com.alnorel.vaishali.uterinefiberoids.Screens.assertStarted;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.idle;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.open;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.prefs;
@@ -66,8 +67,7 @@ public class ContactFlowsTest {
         tap(choose, R.id.SupportRadioButton);
         ContactDietician diet = next(choose, ContactDietician.class);
         tap(diet, R.id.HomeImg);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(diet).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(diet, MainActivity.class);
         type(diet, R.id.ExtraTextEdit1, "32");
         type(diet, R.id.ExtraTextEdit2, "160");
         type(diet, R.id.ExtraTextEdit3, "70");
@@ -289,10 +289,7 @@ public class ContactFlowsTest {
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
+        return open(screen, assertStarted(from, screen));
     }
 
     private static void type(Activity activity, int id, String value) {
