@@ -179,8 +179,7 @@ public class Causesofuterinefiberoids extends Activity {
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
-                    // A failed show does not call finish, so the page stays open and the next back
-                    // press finishes it through the null branch.
+                    // A failed show closes the page, as a dismissed one does.
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
@@ -188,6 +187,7 @@ public class Causesofuterinefiberoids extends Activity {
                         // show it a second time.
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        finish();
                     }
 
                     @Override
@@ -315,9 +315,9 @@ public class Causesofuterinefiberoids extends Activity {
                     finish();
                 });
             } else {
-                // If the request fails, nothing is stored and the page stays open, so the next
-                // back press reaches the dialog again.
+                // If the request fails, nothing is stored and the page closes.
                 rate1 = 0;
+                finish();
                 // The review flow request failed.
             }
         });

@@ -159,8 +159,7 @@ public class Complications extends Activity {
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
-                    // A failed show leaves the page open; the next back press finishes it through
-                    // the null branch.
+                    // A failed show closes the page, as a dismissed one does.
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
@@ -168,6 +167,7 @@ public class Complications extends Activity {
                         // show it a second time.
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        finish();
                     }
 
                     @Override
@@ -284,8 +284,9 @@ public class Complications extends Activity {
                     finish();
                 });
             } else {
-                // On a failed request nothing is persisted and the page does not finish.
+                // On a failed request nothing is persisted and the page still finishes.
                 rate1 = 0;
+                finish();
                 // The review flow request failed.
             }
         });

@@ -181,6 +181,7 @@ public class Diagnosis extends Activity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
 
                             @Override
@@ -312,6 +313,7 @@ public class Diagnosis extends Activity {
             } else {
                 // There was some problem, continue regardless of the result.
                 rate1 = 0;
+                finish();
             }
         });
 

@@ -164,7 +164,7 @@ public class DisplayActivity extends Activity{
             // for baby
 
             if(age == 0 ){
-                bmistatus1 = "Normal";
+                bmistatus = bmistatus1 = "Normal";
                 bmivalue =0;
                 fat = 0 - idealbmi;
                 // getColoredSpanned only builds markup. Html.fromHtml is what turns it into red
@@ -190,7 +190,7 @@ public class DisplayActivity extends Activity{
             }
 
             // for teens
-            if(age <= 18 ){
+            else if(age <= 18 ){
                 if(fat < -4.0 ){
                     bmistatus = "Severely underweight";
                     String str1 = getColoredSpanned("Disclaimer :", "#E32636");

@@ -169,6 +169,7 @@ public class Generaltips extends Activity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
 
                             @Override
@@ -294,6 +295,7 @@ public class Generaltips extends Activity {
             } else {
                 // There was some problem, continue regardless of the result.
                 rate1 = 0;
+                finish();
             }
         });
 

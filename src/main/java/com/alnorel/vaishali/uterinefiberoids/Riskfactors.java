@@ -171,10 +171,10 @@ public class Riskfactors extends Activity {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // After a failed show nothing finishes the activity, so the user stays
-                        // here until back is pressed again.
+                        // A failed show closes the screen, as a dismissed one does.
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        finish();
                     }
 
                     @Override
@@ -293,6 +293,7 @@ public class Riskfactors extends Activity {
                 });
             } else {
                 rate1 = 0;
+                finish();
             }
         });
     }

@@ -152,10 +152,10 @@ public class Symptoms extends Activity {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // A failed show does not finish the screen; the next back press retries
-                        // through showInterstitial.
+                        // A failed show closes the screen, as a dismissed one does.
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        finish();
                     }
 
                     @Override
@@ -271,6 +271,7 @@ public class Symptoms extends Activity {
                 });
             } else {
                 rate1 = 0;
+                finish();
             }
         });
     }

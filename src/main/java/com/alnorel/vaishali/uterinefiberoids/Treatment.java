@@ -120,6 +120,7 @@ public class Treatment extends Activity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {
@@ -212,6 +213,7 @@ public class Treatment extends Activity {
                 });
             }else {
                 reviewState = 0;
+                finish();
             }
         });
     }

@@ -120,6 +120,7 @@ public class Typesofuterinefiberoids extends Activity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {
@@ -214,6 +215,7 @@ public class Typesofuterinefiberoids extends Activity {
                 });
             }else {
                 reviewState = 0;
+                finish();
             }
         });
     }

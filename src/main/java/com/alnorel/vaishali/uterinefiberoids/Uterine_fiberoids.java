@@ -142,10 +142,10 @@ public class Uterine_fiberoids extends Activity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Clearing the reference makes the next back press take the finish
-                                // branch instead of showing a used ad again.
+                                // A used ad is not shown again; the screen closes as the back press asked.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                finish();
                             }
 
                             @Override
@@ -237,8 +237,8 @@ public class Uterine_fiberoids extends Activity {
     public void showRateApp() {
         ReviewManager manager = ReviewManagerFactory.create(this);
         Task<ReviewInfo> request = manager.requestReviewFlow();
-        // If the review request fails, rate1 is reset in memory only and the screen stays open.
-        // Only a launched flow persists "key1" and finishes.
+        // If the review request fails, rate1 is reset in memory only and the screen closes.
+        // Only a launched flow persists "key1".
         request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
@@ -261,6 +261,7 @@ public class Uterine_fiberoids extends Activity {
                 });
             } else {
                 rate1 = 0;
+                finish();
             }
         });
     }

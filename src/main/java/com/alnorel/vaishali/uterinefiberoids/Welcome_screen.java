@@ -140,7 +140,8 @@ public class Welcome_screen extends Activity {
 
             @Override
             public void onFinish() {
-                ((OpenAdsActivity) getApplication()).showAdIfAvailable(Welcome_screen.this, () -> { });
+                // Start, the exit dialog or a late consent may have closed this screen meanwhile.
+                if (!isFinishing()) ((OpenAdsActivity) getApplication()).showAdIfAvailable(Welcome_screen.this, () -> { });
             }
         };
         countDownTimer.start();

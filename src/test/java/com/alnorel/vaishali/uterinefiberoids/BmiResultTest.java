@@ -51,7 +51,7 @@ public class BmiResultTest {
         }
     }
 
-    /** Job 7: ages 18 and 16 (Severe Obesity) entered on BMI get the children disclaimer; HomeImg opens MainActivity. */
+    /** Job 7: ages 18, 16 (Severe Obesity) and 0 (Normal) entered on BMI get the children disclaimer; HomeImg opens MainActivity. */
     @Test
     public void childGetsDisclaimerAndHomeOpensMenu() {
         BMI bmi = Robolectric.buildActivity(BMI.class).setup().get();
@@ -85,5 +85,13 @@ public class BmiResultTest {
                 shadowOf(bmi).getNextStartedActivity()).setup().get();
         idle();
         assertEquals("Disclaimer : Doesn't Apply to Children", text(teen, R.id.textvalue));
+
+        ((EditText) bmi.findViewById(R.id.edit_age)).setText("0");
+        tap(bmi, R.id.btn_click);
+        DisplayActivity baby = Robolectric.buildActivity(DisplayActivity.class,
+                shadowOf(bmi).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("Your current BMI is 0.00", text(baby, R.id.textvalue3));
+        assertTrue(text(baby, R.id.text_tip_statement).startsWith("*  Include more of high fiber food"));
     }
 }

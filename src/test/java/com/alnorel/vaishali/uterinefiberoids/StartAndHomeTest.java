@@ -74,10 +74,12 @@ public class StartAndHomeTest {
         assertFalse(app.isShowingAd);
     }
 
-    /** Job 1: the privacy text links to the policy; stop image and Back ask to exit, No stays, Yes closes. */
+    /** Job 1: the privacy text links to the policy; stop image and Back ask to exit, No stays, Yes closes, no ad after. */
     @Test
     public void privacyLinkAndExitDialog() {
         Welcome_screen welcome = launch();
+        OpenAdsActivity app = (OpenAdsActivity) welcome.getApplication();
+        AppOpenAd ad = app.appOpenAd;
         TextView privacy = welcome.findViewById(R.id.privacy);
         URLSpan[] links = privacy.getUrls();
         assertEquals(1, links.length);
@@ -93,6 +95,9 @@ public class StartAndHomeTest {
         exitDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(welcome.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertSame(ad, app.appOpenAd);
+        assertFalse(app.isShowingAd);
     }
 
     /** Job 2: line1..line9 open the nine topics in order; visits count MyPref/key up to 3 and Ads/flag up to 2. */
