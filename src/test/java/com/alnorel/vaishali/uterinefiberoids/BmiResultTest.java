@@ -1,21 +1,19 @@
 package com.alnorel.vaishali.uterinefiberoids;
 
 import static com.alnorel.vaishali.uterinefiberoids.Screens.assertStarted;
-import static com.alnorel.vaishali.uterinefiberoids.Screens.idle;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.open;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.submit;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.tap;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,8 +40,7 @@ public class BmiResultTest {
                     .putExtra("age", 30).putExtra("gender", "Male").putExtra("fat", (double) band[0])
                     .putExtra("bmivalue", 22.61 + (double) band[0]).putExtra("idealbmi", 22.61)
                     .putExtra("ideal_weight", 63.83).putExtra("hgt", 168.0).putExtra("weight", 70.0);
-            DisplayActivity result = Robolectric.buildActivity(DisplayActivity.class, intent).setup().get();
-            idle();
+            DisplayActivity result = open(DisplayActivity.class, intent);
             String fat = String.valueOf(band[0]);
             assertEquals(fat, band[1], text(result, R.id.textvalue));
             assertTrue(fat, text(result, R.id.text_tip_statement).startsWith((String) band[2]));
@@ -54,18 +51,10 @@ public class BmiResultTest {
     /** Job 7: ages 18, 16 (Severe Obesity) and 0 (Normal) entered on BMI get the children disclaimer; HomeImg opens MainActivity. */
     @Test
     public void childGetsDisclaimerAndHomeOpensMenu() {
-        BMI bmi = Robolectric.buildActivity(BMI.class).setup().get();
-        idle();
+        BMI bmi = open(BMI.class);
         tap(bmi, R.id.checkBox2);
         tap(bmi, R.id.checkBox4);
-        ((EditText) bmi.findViewById(R.id.edit_age)).setText("18");
-        ((EditText) bmi.findViewById(R.id.edit_height)).setText("160");
-        ((EditText) bmi.findViewById(R.id.edit_weight)).setText("50");
-        tap(bmi, R.id.btn_click);
-        Intent intent = shadowOf(bmi).getNextStartedActivity();
-
-        DisplayActivity result = Robolectric.buildActivity(DisplayActivity.class, intent).setup().get();
-        idle();
+        DisplayActivity result = open(DisplayActivity.class, submit(bmi, "18", "160", "50"));
         assertEquals("Disclaimer : Doesn't Apply to Children", text(result, R.id.textvalue));
         assertEquals("Your current BMI is 19.53", text(result, R.id.textvalue3));
         assertTrue(text(result, R.id.text_tip_statement).startsWith("*  Include more of high fiber food"));
@@ -77,20 +66,10 @@ public class BmiResultTest {
         tap(result, R.id.HomeImg);
         assertStarted(result, MainActivity.class);
 
-        ((EditText) bmi.findViewById(R.id.edit_age)).setText("16");
-        ((EditText) bmi.findViewById(R.id.edit_height)).setText("150");
-        ((EditText) bmi.findViewById(R.id.edit_weight)).setText("90");
-        tap(bmi, R.id.btn_click);
-        DisplayActivity teen = Robolectric.buildActivity(DisplayActivity.class,
-                shadowOf(bmi).getNextStartedActivity()).setup().get();
-        idle();
+        DisplayActivity teen = open(DisplayActivity.class, submit(bmi, "16", "150", "90"));
         assertEquals("Disclaimer : Doesn't Apply to Children", text(teen, R.id.textvalue));
 
-        ((EditText) bmi.findViewById(R.id.edit_age)).setText("0");
-        tap(bmi, R.id.btn_click);
-        DisplayActivity baby = Robolectric.buildActivity(DisplayActivity.class,
-                shadowOf(bmi).getNextStartedActivity()).setup().get();
-        idle();
+        DisplayActivity baby = open(DisplayActivity.class, submit(bmi, "0", "150", "90"));
         assertEquals("Your current BMI is 0.00", text(baby, R.id.textvalue3));
         assertTrue(text(baby, R.id.text_tip_statement).startsWith("*  Include more of high fiber food"));
     }

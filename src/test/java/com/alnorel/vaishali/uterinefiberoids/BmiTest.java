@@ -1,9 +1,10 @@
 package com.alnorel.vaishali.uterinefiberoids;
 
-import static com.alnorel.vaishali.uterinefiberoids.Screens.idle;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.open;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.submit;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.tap;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.text;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +43,7 @@ public class BmiTest {
         assertEquals(63.83, e.getDouble("ideal_weight"), 0.001);
         assertEquals(2.30, e.getDouble("fat"), 0.005);
 
-        DisplayActivity result = Robolectric.buildActivity(DisplayActivity.class, intent).setup().get();
-        idle();
+        DisplayActivity result = open(DisplayActivity.class, intent);
         assertEquals("Overweight", text(result, R.id.textvalue));
         assertEquals("Your current weight is 70.00 kg (154.32 lbs).\nAs per your height 168.0cm (5 ft 6inch)"
                 + "and age 30 and Gender (Male).", text(result, R.id.textvalue1));
@@ -170,16 +169,4 @@ public class BmiTest {
         assertEquals(res2, shadowOf(a.findViewById(bg2).getBackground()).getCreatedFromResId());
     }
 
-    private static Intent submit(BMI bmi, String age, String height, String weight) {
-        type(bmi, R.id.edit_age, age);
-        type(bmi, R.id.edit_height, height);
-        type(bmi, R.id.edit_weight, weight);
-        tap(bmi, R.id.btn_click);
-        return shadowOf(bmi).getNextStartedActivity();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-        idle();
-    }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -46,6 +47,20 @@ public final class Screens {
         assertNotNull(next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    public static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+        idle();
+    }
+
+    /** Enters age, height and weight on BMI, taps Calculate and returns the intent it started. */
+    public static Intent submit(BMI bmi, String age, String height, String weight) {
+        type(bmi, R.id.edit_age, age);
+        type(bmi, R.id.edit_height, height);
+        type(bmi, R.id.edit_weight, weight);
+        tap(bmi, R.id.btn_click);
+        return shadowOf(bmi).getNextStartedActivity();
     }
 
     public static String text(Activity activity, int id) {

@@ -6,6 +6,7 @@ import static com.alnorel.vaishali.uterinefiberoids.Screens.open;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.prefs;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.tap;
 import static com.alnorel.vaishali.uterinefiberoids.Screens.text;
+import static com.alnorel.vaishali.uterinefiberoids.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorel.vaishali.uterinefiberoids.MainActivity;
@@ -290,10 +290,6 @@ public class ContactFlowsTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         return open(screen, assertStarted(from, screen));
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     private static List<String> texts(Activity activity, int... ids) {
