@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BmiResultTest {
 
-    /** Job 7: adult bands by fat, each lower edge in the upper band, with the matching tip text. */
+    /** Adult bands by fat, each lower edge in the upper band, with the matching tip text. */
     @Test
     public void adultBandsShowStatusAndTip() {
         Object[][] bands = {
@@ -48,7 +48,7 @@ public class BmiResultTest {
         }
     }
 
-    /** Job 7: ages 18, 16 (Severe Obesity) and 0 (Normal) entered on BMI get the children disclaimer; HomeImg opens MainActivity. */
+    /** Ages 18, 16 (Severe Obesity) and 0 (Normal) entered on BMI get the children disclaimer; HomeImg opens MainActivity. */
     @Test
     public void childGetsDisclaimerAndHomeOpensMenu() {
         BMI bmi = open(BMI.class);

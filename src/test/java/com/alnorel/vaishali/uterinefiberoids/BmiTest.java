@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BmiTest {
 
-    /** Job 6+7: a valid male ft/in/kg entry opens DisplayActivity with the table values, which shows them. */
+    /** A valid male ft/in/kg entry opens DisplayActivity with the table values, which shows them. */
     @Test
     public void validEntryOpensResultWithTableValues() {
         BMI bmi = open(BMI.class);
@@ -53,7 +53,7 @@ public class BmiTest {
         assertTrue(text(result, R.id.text_tip_statement).startsWith("*  Drink plenty of water especially"));
     }
 
-    /** Job 6: female, cm height and lb weight use the female table and pass the weight in kg. */
+    /** Female, cm height and lb weight use the female table and pass the weight in kg. */
     @Test
     public void femaleCmLbEntryUsesFemaleTableAndKg() {
         BMI bmi = open(BMI.class);
@@ -70,7 +70,7 @@ public class BmiTest {
         assertEquals(58.03, e.getDouble("ideal_weight"), 0.001);
     }
 
-    /** Job 6 table rule: below 142 cm and from 214 cm the ideal weight is computed from the ideal BMI; 214 is not a gap. */
+    /** Table rule: below 142 cm and from 214 cm the ideal weight is computed from the ideal BMI; 214 is not a gap. */
     @Test
     public void tableEdgesGiveIdealWeight() {
         String[][] rows = {
@@ -88,7 +88,7 @@ public class BmiTest {
         }
     }
 
-    /** Job 6: an empty age, height or weight is marked with an error and no result screen opens. */
+    /** An empty age, height or weight is marked with an error and no result screen opens. */
     @Test
     public void emptyFieldIsMarkedAndNothingOpens() {
         int[] fields = {R.id.edit_age, R.id.edit_height, R.id.edit_weight};
@@ -108,7 +108,7 @@ public class BmiTest {
         }
     }
 
-    /** Job 6: each toggle pair keeps exactly one box checked and the backgrounds follow the choice. */
+    /** Each toggle pair keeps exactly one box checked and the backgrounds follow the choice. */
     @Test
     public void togglesKeepOneCheckedAndBackgroundsFollow() {
         BMI bmi = open(BMI.class);
@@ -137,7 +137,7 @@ public class BmiTest {
         assertEquals(View.VISIBLE, bmi.findViewById(R.id.edit_height1).getVisibility());
     }
 
-    /** Job 6: live labels convert ft+in to cm in either typing order, cm to ft+in, kg to lb and lb to kg. */
+    /** Live labels convert ft+in to cm in either typing order, cm to ft+in, kg to lb and lb to kg. */
     @Test
     public void liveLabelsConvertUnits() {
         BMI bmi = open(BMI.class);

@@ -42,7 +42,7 @@ public class ProScreensTest {
         BillingClient.setNextFlowResult("unlock.pro", BillingResponseCode.USER_CANCELED);
     }
 
-    /** Job 10: while locked, ProFeatures lists the six topics and each leads to Unlock_pro_features; imgback closes it. */
+    /** While locked, ProFeatures lists the six topics and each leads to Unlock_pro_features; imgback closes it. */
     @Test
     public void lockedProFeaturesLeadToUnlock() {
         Activity pro = open(ProFeatures.class);
@@ -56,7 +56,7 @@ public class ProScreensTest {
         assertTrue(pro.isFinishing());
     }
 
-    /** Job 10: once bought, each ProFeatures topic opens its screen with its title and images; imgback closes it. */
+    /** Once bought, each ProFeatures topic opens its screen with its title and images; imgback closes it. */
     @Test
     public void unlockedProFeaturesOpenScreens() throws Exception {
         Activity unlock = open(Unlock_pro_features.class);
@@ -77,7 +77,7 @@ public class ProScreensTest {
         }
     }
 
-    /** Job 11: every place that names About us opens Aboutus, which shows the app name and closes on imgback. */
+    /** Every place that names About us opens Aboutus, which shows the app name and closes on imgback. */
     @Test
     public void aboutOpensFromEveryPlaceAndGoesBack() throws Exception {
         Object[][] places = {{MainActivity.class, R.id.imgabout}, {MainActivity.class, R.id.line10},

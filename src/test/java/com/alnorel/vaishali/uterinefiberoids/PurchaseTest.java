@@ -38,7 +38,7 @@ public class PurchaseTest {
         BillingClient.setNextFlowResult("stop.ads", BillingResponseCode.USER_CANCELED);
     }
 
-    /** Job 8: an unpaid flow from the unlock screen keeps pro locked and opens nothing. */
+    /** An unpaid flow from the unlock screen keeps pro locked and opens nothing. */
     @Test
     public void unlockUnpaidKeepsLocked() {
         Activity unlock = open(Unlock_pro_features.class);
@@ -48,7 +48,7 @@ public class PurchaseTest {
         assertFalse(unlock.isFinishing());
     }
 
-    /** Job 8: a purchase on the unlock screen stores the unlock and restarts it; then unlock opens ProFeatures. */
+    /** A purchase on the unlock screen stores the unlock and restarts it; then unlock opens ProFeatures. */
     @Test
     public void unlockPurchaseRestartsUnlocked() throws Exception {
         Activity unlock = open(Unlock_pro_features.class);
@@ -64,7 +64,7 @@ public class PurchaseTest {
         next(ProFeatures.class);
     }
 
-    /** Job 8: ITEM_ALREADY_OWNED unlocks in place, without a restart; the next tap opens ProFeatures. */
+    /** ITEM_ALREADY_OWNED unlocks in place, without a restart; the next tap opens ProFeatures. */
     @Test
     public void unlockAlreadyOwnedUnlocks() {
         Activity unlock = open(Unlock_pro_features.class);
@@ -77,7 +77,7 @@ public class PurchaseTest {
         next(ProFeatures.class);
     }
 
-    /** Job 8: locked pro rows on the home menu start an unpaid flow: nothing opens, lock and marks stay. */
+    /** Locked pro rows on the home menu start an unpaid flow: nothing opens, lock and marks stay. */
     @Test
     public void homeProRowsUnpaidStayLocked() {
         Activity home = open(MainActivity.class);
@@ -90,7 +90,7 @@ public class PurchaseTest {
         assertFalse(home.isFinishing());
     }
 
-    /** Job 8 and the pendingPurchase rule: buying pro via pro1 after an unpaid stop-ads try unlocks only pro. */
+    /** The pendingPurchase rule: buying pro via pro1 after an unpaid stop-ads try unlocks only pro. */
     @Test
     public void homeProPurchaseOpensProRows() throws Exception {
         Activity home = open(MainActivity.class);
@@ -109,7 +109,7 @@ public class PurchaseTest {
         }
     }
 
-    /** Job 9 and the pendingPurchase rule: buying stop.ads after an unpaid pro try stops ads only. */
+    /** The pendingPurchase rule: buying stop.ads after an unpaid pro try stops ads only. */
     @Test
     public void stopAdsPurchaseHidesAds() throws Exception {
         app().getSharedPreferences("Ads", Context.MODE_PRIVATE).edit().putInt("flag", 2).commit();
@@ -128,7 +128,7 @@ public class PurchaseTest {
         assertEquals(0, ((ViewGroup) topic.findViewById(R.id.fl_adplaceholder)).getChildCount());
     }
 
-    /** Job 9: an unpaid stop-ads flow changes nothing; the home menu keeps its ad. */
+    /** An unpaid stop-ads flow changes nothing; the home menu keeps its ad. */
     @Test
     public void stopAdsUnpaidKeepsAds() {
         Activity home = open(MainActivity.class);
@@ -140,7 +140,7 @@ public class PurchaseTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.linearads3).getVisibility());
     }
 
-    /** Jobs 8 and 9: ITEM_ALREADY_OWNED on the home menu stores each item for the flow it answers. */
+    /** ITEM_ALREADY_OWNED on the home menu stores each item for the flow it answers. */
     @Test
     public void homeAlreadyOwnedStoresEachItem() {
         Activity home = open(MainActivity.class);

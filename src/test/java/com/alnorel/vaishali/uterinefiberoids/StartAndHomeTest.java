@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
 
-    /** Job 1: launcher opens Welcome_screen; after consent the app-open ad loads, shows at 3 s, then reloads. */
+    /** Launcher opens Welcome_screen; after consent the app-open ad loads, shows at 3 s, then reloads. */
     @Test
     public void launchShowsAppOpenAdAfterThreeSeconds() {
         Welcome_screen welcome = launch();
@@ -59,7 +59,7 @@ public class StartAndHomeTest {
         assertFalse(welcome.isFinishing());
     }
 
-    /** Job 1: Start opens MainActivity, closes the welcome screen, and the pending app-open ad never shows. */
+    /** Start opens MainActivity, closes the welcome screen, and the pending app-open ad never shows. */
     @Test
     public void startOpensHomeAndCancelsAppOpenAd() {
         Welcome_screen welcome = launch();
@@ -74,7 +74,7 @@ public class StartAndHomeTest {
         assertFalse(app.isShowingAd);
     }
 
-    /** Job 1: the privacy text links to the policy; stop image and Back ask to exit, No stays, Yes closes, no ad after. */
+    /** The privacy text links to the policy; stop image and Back ask to exit, No stays, Yes closes, no ad after. */
     @Test
     public void privacyLinkAndExitDialog() {
         Welcome_screen welcome = launch();
@@ -100,7 +100,7 @@ public class StartAndHomeTest {
         assertFalse(app.isShowingAd);
     }
 
-    /** Job 2: line1..line9 open the nine topics in order; visits count MyPref/key up to 3 and Ads/flag up to 2. */
+    /** The rows line1..line9 open the nine topics in order; visits count MyPref/key up to 3 and Ads/flag up to 2. */
     @Test
     public void topicRowsOpenTopicsAndCountVisits() {
         MainActivity home = open(MainActivity.class);
@@ -117,7 +117,7 @@ public class StartAndHomeTest {
         }
     }
 
-    /** Job 2 (+5): home ad slot, lock marks, other rows open uncounted, line13 shares the link, Back to welcome. */
+    /** Home ad slot, lock marks, other rows open uncounted, line13 shares the link, Back to welcome. */
     @Test
     public void homeRowsAdSlotShareAndBack() {
         MainActivity home = open(MainActivity.class);

@@ -44,7 +44,7 @@ public class TopicScreensTest {
         MainActivity.ShowAdsRemaining = 0;
     }
 
-    /** Job 3: each topic shows its images, opens Aboutus and ProFeatures, and Back/Next walk the chain in order. */
+    /** Each topic shows its images, opens Aboutus and ProFeatures, and Back/Next walk the chain in order. */
     @Test
     public void topicPagesShowImagesAndLinkInOrder() {
         int last = TOPICS.size() - 1;
@@ -81,7 +81,7 @@ public class TopicScreensTest {
         }
     }
 
-    /** Job 4: key 3 makes Back rate: star/Awesome run the review while key1 = 0 (stores 3), then open the store. */
+    /** Key 3 makes Back rate: star/Awesome run the review while key1 = 0 (stores 3), then open the store. */
     @Test
     public void rateDialogRunsReviewFirstThenOpensStorePage() {
         for (Class<? extends Activity> topic : TOPICS) {
@@ -105,7 +105,7 @@ public class TopicScreensTest {
         }
     }
 
-    /** Job 4: in the rate dialog the reason button stores key 4 and Later stores key 0; both close the page. */
+    /** In the rate dialog the reason button stores key 4 and Later stores key 0; both close the page. */
     @Test
     public void rateDialogReasonAndLaterStoreTheirKeys() {
         for (Class<? extends Activity> topic : TOPICS) {
@@ -120,7 +120,7 @@ public class TopicScreensTest {
         }
     }
 
-    /** Job 5: flag 2 fills each topic's ad slot; Back at 0 s shows the interstitial and restarts the 60 s timer. */
+    /** Flag 2 fills each topic's ad slot; Back at 0 s shows the interstitial and restarts the 60 s timer. */
     @Test
     public void flagTwoShowsAdsAndBackShowsInterstitial() {
         prefs("Ads").edit().putInt("flag", 2).commit();
@@ -140,7 +140,7 @@ public class TopicScreensTest {
         assertEquals(0, MainActivity.ShowAdsRemaining);
     }
 
-    /** Job 5: below flag 2 no ad slot shows; Back closes without interstitial then, and also while the timer runs. */
+    /** Below flag 2 no ad slot shows; Back closes without interstitial then, and also while the timer runs. */
     @Test
     public void noAdsBeforeFlagTwoAndNoInterstitialWhileTimerRuns() {
         for (Class<? extends Activity> topic : TOPICS) {

@@ -41,7 +41,7 @@ public class ContactFlowsTest {
     private static final String REQUIRED = "Please enter the required details.";
     private static final String NOT_PURCHASED = "No, I have not purchased yet.";
 
-    /** Job 12: business -> affiliated -> FeedBack heading -> preview -> mail with the enquiry. */
+    /** Business -> affiliated -> FeedBack heading -> preview -> mail with the enquiry. */
     @Test
     public void businessEnquiryEndsInMail() {
         Activity choose = open(Choose_Bussiness_support.class, null);
@@ -60,7 +60,7 @@ public class ContactFlowsTest {
                 mail(send));
     }
 
-    /** Job 13: support -> diet steps 1 and 2 -> Details -> order page -> preview and mail of all diet details. */
+    /** Support -> diet steps 1 and 2 -> Details -> order page -> preview and mail of all diet details. */
     @Test
     public void dietSupportEndsInMail() {
         Activity choose = open(Choose_Bussiness_support.class, null);
@@ -107,7 +107,7 @@ public class ContactFlowsTest {
                 + " routine health check up (if any) :\n\nNo\n\nOrder Id: ORD-7", mail(send));
     }
 
-    /** Job 14: feedback -> FeedBack -> preview -> mail "Feedback or suggestion". */
+    /** Feedback -> FeedBack -> preview -> mail "Feedback or suggestion". */
     @Test
     public void feedbackEndsInMail() {
         Activity choose = open(Choose_Bussiness_support.class, null);
@@ -122,7 +122,7 @@ public class ContactFlowsTest {
         assertEquals("Feedback or suggestion:\nAdd more recipes", mail(send));
     }
 
-    /** Job 15: query -> issue page -> order page -> preview "Query related to Purchase" -> mail with issue, id. */
+    /** Query -> issue page -> order page -> preview "Query related to Purchase" -> mail with issue, id. */
     @Test
     public void purchaseQueryEndsInMail() {
         Activity choose = open(Choose_Bussiness_support.class, null);
@@ -143,7 +143,7 @@ public class ContactFlowsTest {
                 + "Order Id:GPA.1234", mail(send));
     }
 
-    /** Jobs 12-15: each required field left empty shows "Fill your Details" and the screen stays put. */
+    /** Each required field left empty shows "Fill your Details" and the screen stays put. */
     @Test
     public void emptyRequiredFieldsShowDialogAndStay() {
         FeedBack feedBack = open(FeedBack.class, null);
@@ -176,7 +176,7 @@ public class ContactFlowsTest {
         assertDialog(enquiry, "Please enter your Order ID");
     }
 
-    /** Job 13: Details stores "No" or "Yes, <text>" per allergy/diagnosis pair; "Yes" without text is refused. */
+    /** Details stores "No" or "Yes, <text>" per allergy/diagnosis pair; "Yes" without text is refused. */
     @Test
     public void detailsStoresEachYesNoPair() {
         assertEquals("No / No", details(false, false, "dust", "scan"));
@@ -189,7 +189,7 @@ public class ContactFlowsTest {
         assertEquals("dialog", details(true, true, "", "anaemia"));
     }
 
-    /** Jobs 13/15: "No" on the order page hides the id field and shows and mails the not-purchased text. */
+    /** "No" on the order page hides the id field and shows and mails the not-purchased text. */
     @Test
     public void noOrderSendsNotPurchasedText() {
         prefs("Choose").edit().putInt("Choosekey", 4).commit();
@@ -206,7 +206,7 @@ public class ContactFlowsTest {
         assertTrue(mail(send).endsWith("How do I restore?\n\nOrder Id:" + NOT_PURCHASED));
     }
 
-    /** Job 12: reseller and other enquiries store their type and get their own FeedBack text, preview and mail. */
+    /** Reseller and other enquiries store their type and get their own FeedBack text, preview and mail. */
     @Test
     public void resellerAndOtherEnquiriesShapePreviewAndMail() {
         prefs("Choose").edit().putInt("Choosekey", 1).commit();
