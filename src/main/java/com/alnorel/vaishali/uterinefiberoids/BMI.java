@@ -209,8 +209,8 @@ public class BMI extends Activity {
         checkBox4 = findViewById(R.id.checkBox4);
         checkBox5 = findViewById(R.id.checkBox5);
         checkBox6 = findViewById(R.id.checkBox6);
-        line1 = (LinearLayout) findViewById(R.id.line1);
-        line2 = (LinearLayout) findViewById(R.id.line2);
+        line1 = findViewById(R.id.line1);
+        line2 = findViewById(R.id.line2);
         edit_age = findViewById(R.id.edit_age);
         edit_height = findViewById(R.id.edit_height);
         edit_weight = findViewById(R.id.edit_weight);

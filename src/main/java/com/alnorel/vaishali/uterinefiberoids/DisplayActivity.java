@@ -65,11 +65,11 @@ public class DisplayActivity extends Activity{
         // a fresh install loads ads.
         check = pref1.getBoolean("check",true);
 
-        linearads1         =(LinearLayout)findViewById(R.id.linearads1);
+        linearads1 = findViewById(R.id.linearads1);
         // The ad container starts hidden. It only becomes visible once an ad has actually loaded,
         // so a failed load leaves no empty gap.
         linearads1.setVisibility(View.GONE);
-        ImageView iv = (ImageView) findViewById(R.id.back);
+        ImageView iv = findViewById(R.id.back);
 
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class DisplayActivity extends Activity{
 
         // When "check" is false, mAdView1 is never assigned and no ad is requested.
         if(check) {
-            mAdView1 = (AdView) findViewById(R.id.adView1);
+            mAdView1 = findViewById(R.id.adView1);
             // The banner also stays hidden until onAdLoaded fires. The listener below reveals both
             // the banner and its container.
             mAdView1.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class DisplayActivity extends Activity{
         });
 
 
-        btn_id = (Button)findViewById(R.id.image_button);
+        btn_id = findViewById(R.id.image_button);
         btn_id.setVisibility(View.GONE);
         btn_id.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,16 +149,16 @@ public class DisplayActivity extends Activity{
             // Example: 182.8 cm gives 71.97 in, so ft = 5 and the remainder 11.97 prints as "12".
             // That becomes 6 ft 0 in.
             if(in.equals("12")){ft = ft+1;  in = "0";}
-            ll = (LinearLayout) findViewById(R.id.text_value);
-            tv1 = (TextView) findViewById(R.id.textvalue);
-            tv3 = (TextView) findViewById(R.id.textvalue1);
-            tv4 = (TextView) findViewById(R.id.textvalue2);
-            tv5 = (TextView) findViewById(R.id.textvalue3);
-            tv6 = (TextView) findViewById(R.id.textvalue4);
+            ll = findViewById(R.id.text_value);
+            tv1 = findViewById(R.id.textvalue);
+            tv3 = findViewById(R.id.textvalue1);
+            tv4 = findViewById(R.id.textvalue2);
+            tv5 = findViewById(R.id.textvalue3);
+            tv6 = findViewById(R.id.textvalue4);
 
-            tv7 = (TextView) findViewById(R.id.text_tip);
+            tv7 = findViewById(R.id.text_tip);
 
-            tv2 = (TextView) findViewById(R.id.text_tip_statement);
+            tv2 = findViewById(R.id.text_tip_statement);
 
 
             // for baby

@@ -47,9 +47,9 @@ public class Typesofuterinefiberoids extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_typesofuterinefiberoids);
-        image1 = (ImageView) findViewById(R.id.image1);
+        image1 = findViewById(R.id.image1);
         image1.setImageResource(R.drawable.type1);
-        imgback=(ImageView)findViewById(R.id.imgback);
+        imgback=findViewById(R.id.imgback);
         imgback.setOnClickListener(view -> onBackPressed());
         appname = getString(R.string.app_name);
         adsPrefs = getSharedPreferences("Ads", MODE_PRIVATE);
@@ -60,8 +60,8 @@ public class Typesofuterinefiberoids extends Activity {
                 MODE_PRIVATE);
         rateState = rateUsPrefs.getInt("key", 0);
         reviewState = rateUsPrefs.getInt("key1",0);
-        back_Activity = (TextView) findViewById(R.id.back_Activity);
-        Next_Activity = (TextView) findViewById(R.id.Next_Activity);
+        back_Activity = findViewById(R.id.back_Activity);
+        Next_Activity = findViewById(R.id.Next_Activity);
         back_Activity.setOnClickListener(v -> {
             Intent mainIntent = new Intent(getApplicationContext(), Uterine_fiberoids.class);
             startActivity(mainIntent);
@@ -77,16 +77,16 @@ public class Typesofuterinefiberoids extends Activity {
         proLocked = proPrefs.getBoolean("lock", true);
         Pro_Button_D=findViewById(R.id.include2).findViewById(R.id.Pro_Button_D);
         Pro_Button_D.setOnClickListener(view -> startActivity(new Intent(Typesofuterinefiberoids.this, ProFeatures.class)));
-        Button about=(Button)findViewById(R.id.AboutUs);
+        Button about=findViewById(R.id.AboutUs);
         about.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), Aboutus.class));
         });
         findViewById(R.id.Pro_Button).setOnClickListener(v ->startActivity(new Intent(this, ProFeatures.class)));
-        linearads1 = (LinearLayout)findViewById(R.id.linearads1);
+        linearads1 = findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
-        linearads2=(LinearLayout)findViewById(R.id.linearads2);
+        linearads2=findViewById(R.id.linearads2);
         linearads2.setVisibility(View.GONE);
-        linearads3=(LinearLayout)findViewById(R.id.linearads3);
+        linearads3=findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
         if (adsFlag == 2){
             showAds();
@@ -137,10 +137,10 @@ public class Typesofuterinefiberoids extends Activity {
             dialog.show();
             dialog.setContentView(R.layout.rateus);
             dialog.setCancelable(false);
-            final Button bawesome = (Button) dialog.findViewById(R.id.bawesome);
-            final Button breason = (Button) dialog.findViewById(R.id.breason);
-            final Button blater = (Button) dialog.findViewById(R.id.blater);
-            LinearLayout StarLinear=(LinearLayout)dialog.findViewById(R.id.StarLinear);
+            final Button bawesome = dialog.findViewById(R.id.bawesome);
+            final Button breason = dialog.findViewById(R.id.breason);
+            final Button blater = dialog.findViewById(R.id.blater);
+            LinearLayout StarLinear=dialog.findViewById(R.id.StarLinear);
             final Uri uri = Uri.parse(applink);
             StarLinear.setOnClickListener(v -> {
                 if (reviewState == 0) {
@@ -240,7 +240,7 @@ public class Typesofuterinefiberoids extends Activity {
     public void showAds() {
         if (paymentCheck){
             loadAd();
-            frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            frameLayout = findViewById(R.id.fl_adplaceholder);
             AdMethod.ShowAds(Typesofuterinefiberoids.this, frameLayout, linearads3);
         }
     }

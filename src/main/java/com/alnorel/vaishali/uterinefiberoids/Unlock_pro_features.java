@@ -35,12 +35,12 @@ public class Unlock_pro_features extends Activity implements PurchasesUpdatedLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unlock_pro_features);
-        about=(ImageView)findViewById(R.id.imgabout);
-        back=(ImageView)findViewById(R.id.imgback);
-        unlock=(RelativeLayout) findViewById(R.id.unlock);
+        about=findViewById(R.id.imgabout);
+        back=findViewById(R.id.imgback);
+        unlock=findViewById(R.id.unlock);
         splock=getSharedPreferences("pro",MODE_PRIVATE);
         lock=splock.getBoolean("lock",true);
-        linearemail=(LinearLayout) findViewById(R.id.linearemail);
+        linearemail=findViewById(R.id.linearemail);
         back.setOnClickListener(view -> onBackPressed());
         about.setOnClickListener(view -> startActivity(new Intent(getApplicationContext(), Aboutus.class)));
         linearemail.setOnClickListener(view ->startActivity(new Intent(this, Choose_Bussiness_support.class)));

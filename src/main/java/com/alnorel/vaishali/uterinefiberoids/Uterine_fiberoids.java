@@ -51,12 +51,12 @@ public class Uterine_fiberoids extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uterine_fiberoids);
-        imgback = (ImageView) findViewById(R.id.imgback);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(v -> {
             onBackPressed();
         });
-        image1 = (ImageView)findViewById(R.id.image1);
-        image2 = (ImageView)findViewById(R.id.image2);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
         image1.setImageResource(R.drawable.uterine_fibroidss1);
         image2.setImageResource(R.drawable.uterine_fibroidss2);
         appname = getString(R.string.app_name);
@@ -70,8 +70,8 @@ public class Uterine_fiberoids extends Activity {
         rate = pref.getInt("key", 0);
         rate1 = pref.getInt("key1", 0);
 
-        back_Activity=(TextView)findViewById(R.id.back_Activity);
-        Next_Activity=(TextView)findViewById(R.id.Next_Activity);
+        back_Activity=findViewById(R.id.back_Activity);
+        Next_Activity=findViewById(R.id.Next_Activity);
         // This is the first page, so there is no previous-page link.
         back_Activity.setVisibility(View.INVISIBLE);
         Next_Activity.setOnClickListener(view -> {
@@ -87,13 +87,13 @@ public class Uterine_fiberoids extends Activity {
         Pro_Button_D.setOnClickListener(view -> {
             startActivity(new Intent(this, ProFeatures.class));
         });
-        linearads1 = (LinearLayout) findViewById(R.id.linearads1);
+        linearads1 = findViewById(R.id.linearads1);
         linearads1.setVisibility(View.GONE);
 
-        linearads2 = (LinearLayout) findViewById(R.id.linearads2);
+        linearads2 = findViewById(R.id.linearads2);
         linearads2.setVisibility(View.GONE);
 
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
 
         // Ads load only when the "Ads" flag equals 2. Any other value, including the default 0,
@@ -166,9 +166,9 @@ public class Uterine_fiberoids extends Activity {
             alertDialog.show();
             alertDialog.setContentView(R.layout.rateus);
             alertDialog.setCancelable(false);
-            final Button Bawesome = (Button) alertDialog.findViewById(R.id.bawesome);
-            final Button Breason = (Button) alertDialog.findViewById(R.id.breason);
-            final Button Blater = (Button) alertDialog.findViewById(R.id.blater);
+            final Button Bawesome = alertDialog.findViewById(R.id.bawesome);
+            final Button Breason = alertDialog.findViewById(R.id.breason);
+            final Button Blater = alertDialog.findViewById(R.id.blater);
             LinearLayout linear = alertDialog.findViewById(R.id.StarLinear);
             linear.setOnClickListener(view -> {
                 // "key1" stays 0 until an in-app review flow completes. Until then the star row

@@ -57,10 +57,10 @@ public class Welcome_screen extends Activity {
                 invalidateOptionsMenu();
             }
         });
-        start = (Button) findViewById(R.id.start);
-        stop = (ImageView) findViewById(R.id.stop);
+        start = findViewById(R.id.start);
+        stop = findViewById(R.id.stop);
 
-        tv = (TextView) findViewById(R.id.privacy);
+        tv = findViewById(R.id.privacy);
         tv.setText(Html.fromHtml(getResources().getString(R.string.privacypolicy)));
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -52,7 +52,7 @@ public class Business_Enquiry extends Activity {
         businessEnquiry = getSharedPreferences("Business", MODE_PRIVATE);
         businessIntentNo = businessEnquiry.getInt("Businesskey", 0);
 
-        ImageView backButton = (ImageView) findViewById(R.id.back);
+        ImageView backButton = findViewById(R.id.back);
         backButton.setOnClickListener(v -> {
             onBackPressed();
         });

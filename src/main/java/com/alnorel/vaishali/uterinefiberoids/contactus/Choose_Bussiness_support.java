@@ -54,7 +54,7 @@ public class Choose_Bussiness_support extends Activity {
         businessEnquiry = getSharedPreferences("Business", MODE_PRIVATE);
         businessIntentNo = businessEnquiry.getInt("Businesskey", 0);
 
-        ImageView backButton = (ImageView) findViewById(R.id.back);
+        ImageView backButton = findViewById(R.id.back);
         backButton.setOnClickListener(v -> {
             onBackPressed();
         });

@@ -74,7 +74,7 @@ public class ContactDietician extends Activity {
         pref1 = getSharedPreferences("payment", MODE_PRIVATE);
         check = pref1.getBoolean("check", true);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(v -> {
             onBackPressed();
         });

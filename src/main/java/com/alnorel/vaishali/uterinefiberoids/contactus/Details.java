@@ -53,25 +53,25 @@ public class Details extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        category1 = (RadioButton)findViewById(R.id.category1);
-        BackLayout = (RelativeLayout)findViewById(R.id.BackLayout1);
-        IssuesNextLayout = (RelativeLayout)findViewById(R.id.IssuesNextLayout1);
-        category2 = (RadioButton)findViewById(R.id.category2);
-        category3 = (RadioButton)findViewById(R.id.category3);
+        category1 = findViewById(R.id.category1);
+        BackLayout = findViewById(R.id.BackLayout1);
+        IssuesNextLayout = findViewById(R.id.IssuesNextLayout1);
+        category2 = findViewById(R.id.category2);
+        category3 = findViewById(R.id.category3);
         pref1 = getSharedPreferences("payment", MODE_PRIVATE);
         check = pref1.getBoolean("check", true);
-        category4 = (RadioButton)findViewById(R.id.category4);
-        OrderEditTextLayout = (RelativeLayout)findViewById(R.id.OrderEditTextLayout);
-        OrderEditTextLayout1 = (RelativeLayout)findViewById(R.id.OrderEditTextLayout1);
-        OrderExtraTextEdit = (EditText) findViewById(R.id.OrderExtraTextEdit);
-        OrderExtraTextEdit1 = (EditText) findViewById(R.id.OrderExtraTextEdit1);
+        category4 = findViewById(R.id.category4);
+        OrderEditTextLayout = findViewById(R.id.OrderEditTextLayout);
+        OrderEditTextLayout1 = findViewById(R.id.OrderEditTextLayout1);
+        OrderExtraTextEdit = findViewById(R.id.OrderExtraTextEdit);
+        OrderExtraTextEdit1 = findViewById(R.id.OrderExtraTextEdit1);
 
         // Both questions start at "no", so their text fields start hidden and the no/no path needs
         // no input.
         category1.setChecked(true);
         category3.setChecked(true);
 
-        backButton = (ImageView)findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(v -> onBackPressed());
 
         // The allergy text field is only visible while "yes" (category2) is chosen.

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -67,13 +66,13 @@ public class Enquiry_message extends Activity {
 
         findViewById(R.id.HomeImg).setOnClickListener(view -> startActivity(new Intent(Enquiry_message.this, MainActivity.class)));
 
-        issueLayout = (RelativeLayout) findViewById(R.id.IssueLayout);
-        orderLayout = (RelativeLayout) findViewById(R.id.OrderLayout);
-        issuesNextLayout = (RelativeLayout) findViewById(R.id.IssuesNextLayout);
-        orderNextLayout = (RelativeLayout) findViewById(R.id.OrderNextLayout);
+        issueLayout = findViewById(R.id.IssueLayout);
+        orderLayout = findViewById(R.id.OrderLayout);
+        issuesNextLayout = findViewById(R.id.IssuesNextLayout);
+        orderNextLayout = findViewById(R.id.OrderNextLayout);
 
-        issueET = (EditText) findViewById(R.id.ExtraTextEdit);
-        orderET = (EditText) findViewById(R.id.OrderExtraTextEdit);
+        issueET = findViewById(R.id.ExtraTextEdit);
+        orderET = findViewById(R.id.OrderExtraTextEdit);
 
         pref1 = getSharedPreferences("payment", 0);
         // Ads load unless the "payment" preference sets "check" to false; a missing key counts as
@@ -81,13 +80,13 @@ public class Enquiry_message extends Activity {
         check = pref1.getBoolean("check", true);
 
 
-        orderEditLayout = (RelativeLayout) findViewById(R.id.OrderEditTextLayout);
-        issuesEditTextLayout= (RelativeLayout) findViewById(R.id.IssuesEditTextLayout);
-        yesRB =(RadioButton) findViewById(R.id.YesRB);
-        noRB = (RadioButton) findViewById(R.id.NoRB);
+        orderEditLayout = findViewById(R.id.OrderEditTextLayout);
+        issuesEditTextLayout= findViewById(R.id.IssuesEditTextLayout);
+        yesRB =findViewById(R.id.YesRB);
+        noRB = findViewById(R.id.NoRB);
 
-        back = (RelativeLayout)findViewById(R.id.BackLayout);
-        back1 = (RelativeLayout)findViewById(R.id.BackLayout1);
+        back = findViewById(R.id.BackLayout);
+        back1 = findViewById(R.id.BackLayout1);
 
         // An "in" extra of 1 opens directly on the order page and skips the issue step.
         inType = getIntent().getIntExtra("in",0);
@@ -101,11 +100,11 @@ public class Enquiry_message extends Activity {
             orderLayout.setVisibility(View.VISIBLE);
         }
 
-        getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", 0);
+        getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", Context.MODE_PRIVATE);
         getIssueString = getIssueStringPref.getString("IssueTextKEY","");
         getOrderIdString = getIssueStringPref.getString("OrderTextKEY","");
 
-        yesPref = getSharedPreferences("yesNo",0);
+        yesPref = getSharedPreferences("yesNo",Context.MODE_PRIVATE);
         // A stored 0 means neither choice has been saved yet; 1 is yes and 2 is no.
         yesNo = yesPref.getInt("yesNokey",0);
 
@@ -134,7 +133,7 @@ public class Enquiry_message extends Activity {
 
 
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.back).setOnClickListener(view -> onBackPressed());
 
         back.setOnClickListener(view -> onBackPressed());
 
@@ -162,7 +161,7 @@ public class Enquiry_message extends Activity {
                 backNo = 2;
 
                 getIssueString = issueET.getText().toString();
-                getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", 0);
+                getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = getIssueStringPref.edit();
                 editor.putString("IssueTextKEY",getIssueString);
                 editor.apply();
@@ -185,7 +184,7 @@ public class Enquiry_message extends Activity {
                     yesNo =2;
                     getOrderIdString = noOrderId;
                 }
-                yesPref = getSharedPreferences("yesNo",0);
+                yesPref = getSharedPreferences("yesNo",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = yesPref.edit();
                 editor.putInt("yesNokey",yesNo);
                 editor.apply();
@@ -198,7 +197,7 @@ public class Enquiry_message extends Activity {
                     backNo = 2;
                 }
 
-                getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", 0);
+                getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = getIssueStringPref.edit();
                 editor1.putString("OrderTextKEY",getOrderIdString);
                 editor1.apply();
@@ -236,12 +235,12 @@ public class Enquiry_message extends Activity {
 
 
 
-        linearads3 =(LinearLayout)findViewById(R.id.linearads3);
+        linearads3 =findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
-        frameLayout = (FrameLayout)findViewById(R.id.fl_adplaceholder1);
+        frameLayout = findViewById(R.id.fl_adplaceholder1);
         if (check) {
-            AdView mAdView1 = (AdView) findViewById(R.id.adView1);
-            LinearLayout linearads1 = (LinearLayout)findViewById(R.id.linearads1);
+            AdView mAdView1 = findViewById(R.id.adView1);
+            LinearLayout linearads1 = findViewById(R.id.linearads1);
             // The banner stays hidden until a load succeeds, so a failed request leaves no empty
             // space.
             mAdView1.setVisibility(View.GONE);
@@ -305,11 +304,11 @@ public class Enquiry_message extends Activity {
     protected void onStart() {
         // Saved values are re-read each time the screen becomes visible, which picks up changes
         // made while another screen was in front.
-        getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", 0);
+        getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", Context.MODE_PRIVATE);
         getIssueString = getIssueStringPref.getString("IssueTextKEY","");
         getOrderIdString = getIssueStringPref.getString("OrderTextKEY","");
 
-        yesPref = getSharedPreferences("yesNo",0);
+        yesPref = getSharedPreferences("yesNo",Context.MODE_PRIVATE);
         yesNo = yesPref.getInt("yesNokey",0);
         super.onStart();
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -50,40 +49,40 @@ public class FeedBack extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
 
-        sendFeedBack = (RelativeLayout)findViewById(R.id.FeedBackNextLayout);
-        feedbackedit = (EditText) findViewById(R.id.ExtraTextEdit);
-        textView = (TextView) findViewById(R.id.TextView);
-        headerText = (TextView) findViewById(R.id.HeaderText);
+        sendFeedBack = findViewById(R.id.FeedBackNextLayout);
+        feedbackedit = findViewById(R.id.ExtraTextEdit);
+        textView = findViewById(R.id.TextView);
+        headerText = findViewById(R.id.HeaderText);
         pref1 = getSharedPreferences("payment", 0);
         check = pref1.getBoolean("check", true);
-        back = (RelativeLayout)findViewById(R.id.BackLayout);
-        feedBackEditTextLayout = (RelativeLayout)findViewById(R.id.FeedBackEditTextLayout);
+        back = findViewById(R.id.BackLayout);
+        feedBackEditTextLayout = findViewById(R.id.FeedBackEditTextLayout);
 
 
-        chooseCategories  = getSharedPreferences("Choose",0);
+        chooseCategories  = getSharedPreferences("Choose",Context.MODE_PRIVATE);
         // A stored "Choosekey" of 1 together with "Businesskey" 1 to 3 selects one of the business
         // enquiry headings; any other combination falls back to feedback.
         chooseNo = chooseCategories.getInt("Choosekey",0);
 
-        supportEnquiry = getSharedPreferences("Support",0);
+        supportEnquiry = getSharedPreferences("Support",Context.MODE_PRIVATE);
         intentNo = supportEnquiry.getInt("Supportkey",0);
 
-        businessEnquiry = getSharedPreferences("Business",0);
+        businessEnquiry = getSharedPreferences("Business",Context.MODE_PRIVATE);
         businessIntentNo = businessEnquiry.getInt("Businesskey",0);
 
 
-        getTextPref  = getSharedPreferences("SHARED_PREFS", 0);
+        getTextPref  = getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
         gettextString = getTextPref.getString("TextKEY","");
 
         // it is get issues from previous page
-        getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", 0);
+        getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", Context.MODE_PRIVATE);
         // Read here so the values are available, though this screen itself never shows or changes
         // them.
         getIssueString = getIssueStringPref.getString("IssueTextKEY","");
         getOrderIdString = getIssueStringPref.getString("OrderTextKEY","");
 
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.back).setOnClickListener(view -> onBackPressed());
         findViewById(R.id.HomeImg).setOnClickListener(view -> startActivity(new Intent(FeedBack.this, MainActivity.class)));
 
         // For example, Choosekey 1 with Businesskey 2 shows the reseller partnership heading,
@@ -110,7 +109,7 @@ public class FeedBack extends Activity {
                 textDialog();
             }else {
                 gettextString = feedbackedit.getText().toString();
-                getTextPref = getSharedPreferences("SHARED_PREFS", 0);
+                getTextPref = getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = getTextPref.edit();
                 editor.putString("TextKEY",gettextString);
                 editor.apply();
@@ -123,14 +122,14 @@ public class FeedBack extends Activity {
         });
         back.setOnClickListener(view -> onBackPressed());
 
-        linearads3 =(LinearLayout)findViewById(R.id.linearads3);
+        linearads3 =findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
-        frameLayout = (FrameLayout)findViewById(R.id.fl_adplaceholder1);
+        frameLayout = findViewById(R.id.fl_adplaceholder1);
         // Ads load unless the "payment" preference sets "check" to false; a missing key counts as
         // true.
         if (check) {
-            AdView mAdView1 = (AdView) findViewById(R.id.adView1);
-            LinearLayout linearads1 = (LinearLayout)findViewById(R.id.linearads1);
+            AdView mAdView1 = findViewById(R.id.adView1);
+            LinearLayout linearads1 = findViewById(R.id.linearads1);
             // The banner stays hidden until a load succeeds, so a failed request leaves no empty
             // space.
             mAdView1.setVisibility(View.GONE);
@@ -178,21 +177,21 @@ public class FeedBack extends Activity {
 
         // Preferences are re-read on each start, but the header texts are only set in onCreate, so
         // they do not refresh here.
-        chooseCategories  = getSharedPreferences("Choose",0);
+        chooseCategories  = getSharedPreferences("Choose",Context.MODE_PRIVATE);
         chooseNo = chooseCategories.getInt("Choosekey",0);
 
-        supportEnquiry = getSharedPreferences("Support",0);
+        supportEnquiry = getSharedPreferences("Support",Context.MODE_PRIVATE);
         intentNo = supportEnquiry.getInt("Supportkey",0);
 
-        businessEnquiry = getSharedPreferences("Business",0);
+        businessEnquiry = getSharedPreferences("Business",Context.MODE_PRIVATE);
         businessIntentNo = businessEnquiry.getInt("Businesskey",0);
 
 
-        getTextPref  = getSharedPreferences("SHARED_PREFS", 0);
+        getTextPref  = getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
         gettextString = getTextPref.getString("TextKEY","");
 
         // it is get issues from previous page
-        getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", 0);
+        getIssueStringPref =  getSharedPreferences("SHARED_PREFS1", Context.MODE_PRIVATE);
         getIssueString = getIssueStringPref.getString("IssueTextKEY","");
         getOrderIdString = getIssueStringPref.getString("OrderTextKEY","");
         super.onStart();

@@ -2,6 +2,7 @@ package com.alnorel.vaishali.uterinefiberoids.contactus;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -10,7 +11,6 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -55,55 +55,55 @@ public class SendAllDetails extends Activity {
                 startActivity(i);
             }
         });
-        back = (RelativeLayout) findViewById(R.id.BackLayout);
-        text = (TextView) findViewById(R.id.text);
-        swname = (TextView) findViewById(R.id.SWName);
-        swOrder = (TextView) findViewById(R.id.SWOrder);
-        swIssue = (TextView) findViewById(R.id.SWIssue);
-        swname1 = (TextView) findViewById(R.id.SWName1);
-        swOrder1 = (TextView) findViewById(R.id.SWOrder1);
-        swIssue1 = (TextView) findViewById(R.id.SWIssue1);
-        swIssue2 = (TextView) findViewById(R.id.SWIssue2);
-        swIssue3 =  (TextView) findViewById(R.id.SWIssue3);
-        swIssue4 =  (TextView) findViewById(R.id.SWIssue4);
-        swIssue5 =  (TextView) findViewById(R.id.SWIssue5);
-        swIssue6 =  (TextView) findViewById(R.id.SWIssue6);
-        swIssue7 =  (TextView) findViewById(R.id.SWIssue7);
-        swIssue8 =  (TextView) findViewById(R.id.SWIssue8);
-        swIssue9  = (TextView) findViewById(R.id.SWIssue9);
-        swIssue10  = (TextView) findViewById(R.id.SWIssue10);
-        swIssue11  = (TextView) findViewById(R.id.SWIssue11);
-        swIssue12 = (TextView) findViewById(R.id.SWIssue12);
-        swIssue13 = (TextView) findViewById(R.id.SWIssue13);
-        swIssue14 = (TextView) findViewById(R.id.SWIssue14);
-        swIssue15 = (TextView) findViewById(R.id.SWIssue15);
-        swIssue16 = (TextView) findViewById(R.id.SWIssue16);
-        swIssue17 = (TextView) findViewById(R.id.SWIssue17);
-        swIssue18 = (TextView) findViewById(R.id.SWIssue18);
-        CauseLayout = (LinearLayout) findViewById(R.id.CauseLayout);
-        ErrorLayout = (LinearLayout) findViewById(R.id.ErrorLayout);
-        zipcode = (LinearLayout) findViewById(R.id.zipcode);
-        veg = (LinearLayout) findViewById(R.id.veg);
-        allergy1 = (LinearLayout) findViewById(R.id.allergy);
-        diagnosis1 = (LinearLayout) findViewById(R.id.diagnosis);
-        send = (RelativeLayout) findViewById(R.id.SendLayout);
-        chooseCategories = getSharedPreferences("Choose", 0);
+        back = findViewById(R.id.BackLayout);
+        text = findViewById(R.id.text);
+        swname = findViewById(R.id.SWName);
+        swOrder = findViewById(R.id.SWOrder);
+        swIssue = findViewById(R.id.SWIssue);
+        swname1 = findViewById(R.id.SWName1);
+        swOrder1 = findViewById(R.id.SWOrder1);
+        swIssue1 = findViewById(R.id.SWIssue1);
+        swIssue2 = findViewById(R.id.SWIssue2);
+        swIssue3 = findViewById(R.id.SWIssue3);
+        swIssue4 = findViewById(R.id.SWIssue4);
+        swIssue5 = findViewById(R.id.SWIssue5);
+        swIssue6 = findViewById(R.id.SWIssue6);
+        swIssue7 = findViewById(R.id.SWIssue7);
+        swIssue8 = findViewById(R.id.SWIssue8);
+        swIssue9  = findViewById(R.id.SWIssue9);
+        swIssue10  = findViewById(R.id.SWIssue10);
+        swIssue11  = findViewById(R.id.SWIssue11);
+        swIssue12 = findViewById(R.id.SWIssue12);
+        swIssue13 = findViewById(R.id.SWIssue13);
+        swIssue14 = findViewById(R.id.SWIssue14);
+        swIssue15 = findViewById(R.id.SWIssue15);
+        swIssue16 = findViewById(R.id.SWIssue16);
+        swIssue17 = findViewById(R.id.SWIssue17);
+        swIssue18 = findViewById(R.id.SWIssue18);
+        CauseLayout = findViewById(R.id.CauseLayout);
+        ErrorLayout = findViewById(R.id.ErrorLayout);
+        zipcode = findViewById(R.id.zipcode);
+        veg = findViewById(R.id.veg);
+        allergy1 = findViewById(R.id.allergy);
+        diagnosis1 = findViewById(R.id.diagnosis);
+        send = findViewById(R.id.SendLayout);
+        chooseCategories = getSharedPreferences("Choose", Context.MODE_PRIVATE);
         chooseNo = chooseCategories.getInt("Choosekey", 0);
-        supportEnquiry=getSharedPreferences("Support",0);
+        supportEnquiry=getSharedPreferences("Support",Context.MODE_PRIVATE);
         intentNo = supportEnquiry.getInt("Supportkey",0);
         Intent intent=getIntent();
         // intentNo1 comes from the launching intent's "in" extra and not from preferences. With
         // chooseNo 2, a value of 1 switches both the preview and the email to the diet details
         // form.
         intentNo1 = intent.getIntExtra("in", 0);
-        businessEnquiry=getSharedPreferences("Business",0);
+        businessEnquiry=getSharedPreferences("Business",Context.MODE_PRIVATE);
         businessIntentNo=businessEnquiry.getInt("Businesskey",0);
-        getTextPref = getSharedPreferences("SHARED_PREFS", 0);
+        getTextPref = getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
         gettextString = getTextPref.getString("TextKEY", "");
         // query is read only from the launch intent's "intent" extra and is never reloaded in
         // onStart.
         query=getIntent().getIntExtra("intent",0);
-        diet=getSharedPreferences("diet",0);
+        diet=getSharedPreferences("diet",Context.MODE_PRIVATE);
         age=diet.getString("age","");
         height=diet.getString("height","");
         weight=diet.getString("weight","");
@@ -112,13 +112,13 @@ public class SendAllDetails extends Activity {
         zip=diet.getString("zip","");
         allergy=diet.getString("allergy","");
         diagnosis=diet.getString("diagnosis","");
-        getIssueStringPref = getSharedPreferences("SHARED_PREFS1", 0);
+        getIssueStringPref = getSharedPreferences("SHARED_PREFS1", Context.MODE_PRIVATE);
         getIssueString = getIssueStringPref.getString("IssueTextKEY", "");
         getOrderIdString = getIssueStringPref.getString("OrderTextKEY", "");
-        yesPref=getSharedPreferences("yesNo",0);
+        yesPref=getSharedPreferences("yesNo",Context.MODE_PRIVATE);
         yesNo=yesPref.getInt("yesNokey",0);
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -315,15 +315,15 @@ public class SendAllDetails extends Activity {
                 Log.e("Abc", "Choose" + chooseNo +"Yes No:-"+yesNo+"intentNo"+intentNo+"businessIntentNo"+businessIntentNo);
             }
         });
-        linearads3=(LinearLayout)findViewById(R.id.linearads3);
+        linearads3=findViewById(R.id.linearads3);
         // This ad container is always hidden on this screen.
         linearads3.setVisibility(View.GONE);
-        frameLayout=(FrameLayout)findViewById(R.id.fl_adplaceholder1);
+        frameLayout=findViewById(R.id.fl_adplaceholder1);
         // When check is false, no ad request is made and the ad views keep their layout
         // visibility.
         if(check==true) {
-            final AdView mAdView1 = (AdView) findViewById(R.id.adView1);
-            final LinearLayout linearads1 = (LinearLayout) findViewById(R.id.linearads1);
+            final AdView mAdView1 = findViewById(R.id.adView1);
+            final LinearLayout linearads1 = findViewById(R.id.linearads1);
             // Stays hidden until a load succeeds, so a failed request leaves no empty banner
             // space.
             mAdView1.setVisibility(View.GONE);
@@ -348,18 +348,18 @@ public class SendAllDetails extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        chooseCategories = getSharedPreferences("Choose", 0);
+        chooseCategories = getSharedPreferences("Choose", Context.MODE_PRIVATE);
         chooseNo = chooseCategories.getInt("Choosekey", 0);
-        supportEnquiry=getSharedPreferences("Support",0);
+        supportEnquiry=getSharedPreferences("Support",Context.MODE_PRIVATE);
         intentNo = supportEnquiry.getInt("Supportkey",0);
-        businessEnquiry=getSharedPreferences("Business",0);
+        businessEnquiry=getSharedPreferences("Business",Context.MODE_PRIVATE);
         businessIntentNo=businessEnquiry.getInt("Businesskey",0);
-        getTextPref = getSharedPreferences("SHARED_PREFS", 0);
+        getTextPref = getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
         gettextString = getTextPref.getString("TextKEY", "");
-        getIssueStringPref = getSharedPreferences("SHARED_PREFS1", 0);
+        getIssueStringPref = getSharedPreferences("SHARED_PREFS1", Context.MODE_PRIVATE);
         getIssueString = getIssueStringPref.getString("IssueTextKEY", "");
         getOrderIdString = getIssueStringPref.getString("OrderTextKEY", "");
-        yesPref=getSharedPreferences("yesNo",0);
+        yesPref=getSharedPreferences("yesNo",Context.MODE_PRIVATE);
         yesNo=yesPref.getInt("yesNokey",0);
         Log.e("Abc", "Choose" + chooseNo+"yes no:-"+yesNo+"intentNo"+intentNo+"businessIntentNo"+businessIntentNo);
     }
