@@ -69,8 +69,8 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
     String appname;
     FrameLayout frameLayout;
     BillingClient mBillingClient;
-    LinearLayout FrameLayout;
-    View View;
+    LinearLayout unlockProLayout;
+    View unlockProDivider;
 
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
 
@@ -98,8 +98,8 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         proPrefs = getSharedPreferences("pro", MODE_PRIVATE);
         lock = proPrefs.getBoolean("lock", true);
 
-        FrameLayout = findViewById(R.id.FrameLayout);
-        View = findViewById(R.id.View);
+        unlockProLayout = findViewById(R.id.FrameLayout);
+        unlockProDivider = findViewById(R.id.View);
 
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this)
                 .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
@@ -127,11 +127,11 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
                     Log.w("ContentValues", String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage()));
                 });
         if (!lock) {
-            FrameLayout.setVisibility(View.GONE);
-            View.setVisibility(View.GONE);
+            unlockProLayout.setVisibility(View.GONE);
+            unlockProDivider.setVisibility(View.GONE);
         } else {
-            FrameLayout.setVisibility(View.VISIBLE);
-            View.setVisibility(View.VISIBLE);
+            unlockProLayout.setVisibility(View.VISIBLE);
+            unlockProDivider.setVisibility(View.VISIBLE);
         }
 
         imageView = findViewById(R.id.imgabout);
@@ -375,7 +375,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         line13.setOnClickListener(view -> {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.addFlags(524288);
+            sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Diet & Help for Uterine Fibroids");
             sharingIntent.putExtra(Intent.EXTRA_TEXT, "Hey! I recommend this App for Patient having Uterine Fibroids \n\n"
                     + " https://play.google.com/store/apps/details?id=com.example.fibroidsapp");
@@ -423,11 +423,11 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         clearCache();
 
         if (!lock) {
-            FrameLayout.setVisibility(View.GONE);
-            View.setVisibility(View.GONE);
+            unlockProLayout.setVisibility(View.GONE);
+            unlockProDivider.setVisibility(View.GONE);
         } else {
-            FrameLayout.setVisibility(View.VISIBLE);
-            View.setVisibility(View.VISIBLE);
+            unlockProLayout.setVisibility(View.VISIBLE);
+            unlockProDivider.setVisibility(View.VISIBLE);
         }
 
         if (!lock) {
