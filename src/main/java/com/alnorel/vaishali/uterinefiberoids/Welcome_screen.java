@@ -34,7 +34,7 @@ public class Welcome_screen extends Activity {
     CountDownTimer countDownTimer;
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
-    long secondsRemaining11;
+    long secondsRemaining;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,11 +130,11 @@ public class Welcome_screen extends Activity {
         // Fires once after 3000 ms. The 1000 ms ticks only log the seconds left.
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
-            public void onTick(long l) {
-                // Rounds up to whole seconds. For example, l = 2450 gives 2 + 1 = 3.
-                secondsRemaining11 =
-                        ((l / 1000) + 1);
-                Log.e("Abc", "Time:-" + secondsRemaining11);
+            public void onTick(long millisUntilFinished) {
+                // Whole seconds left plus one: 2450 ms gives 2 + 1 = 3, 3000 ms gives 4.
+                secondsRemaining =
+                        ((millisUntilFinished / 1000) + 1);
+                Log.e("Abc", "Time:-" + secondsRemaining);
 
             }
 
