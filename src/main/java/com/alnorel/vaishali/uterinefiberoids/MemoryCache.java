@@ -7,7 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * In-memory bitmap cache. MainActivity empties it to give memory back while it loads its menu.
+ * In-memory bitmap cache. Nothing in the app fills it yet, so the clear() that MainActivity calls
+ * while it loads its menu frees nothing.
  */
 public class MemoryCache {
     private final Map<String, Bitmap> cache = Collections.synchronizedMap(new LinkedHashMap<>());
