@@ -38,7 +38,7 @@ public class BMI extends Activity {
     SharedPreferences pref1;
     Boolean check;
     double val_height1_inches;
-    double weightinkg, heightininches, heightininches1, heightinft,heightincm, weightinlb, heightinmeter, val_height_ft,
+    double weightinkg, heightininches, inchesincm, feetincm,heightincm, weightinlb, heightinmeter, val_height_ft,
             val_height2, val_weight;
     double bmiValue=0.00, ideal_bmi=0.00, fat, hgt, ideal_weight=0.00;
     ImageView image1;
@@ -113,7 +113,7 @@ public class BMI extends Activity {
             }
         });
         // Centimetre mode hides the inches field but does not clear its text. The click handler
-        // only reads that field while checkBox3 is checked.
+        // only uses that field for the height while checkBox3 is checked.
         checkBox4.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(buttonView.isChecked()){
                 checkBox3.setChecked(false);
@@ -125,7 +125,6 @@ public class BMI extends Activity {
                 tv5.setText("");
                 edit_height.setText("");
                 edit_height.requestFocus();
-                DecimalFormat df= new DecimalFormat("0");
                 tv.setText("");
             }
         });
@@ -257,9 +256,9 @@ public class BMI extends Activity {
                         val_height_ft =  Double.valueOf(edit_height.getText().toString());
                         val_height1_inches =  Double.valueOf(edit_height1.getText().toString());
                         heightininches = val_height_ft * 12;
-                        heightininches1 = val_height1_inches * 2.54;
-                        heightinft = heightininches * 2.54;
-                        heightincm = (heightinft) + heightininches1;
+                        inchesincm = val_height1_inches * 2.54;
+                        feetincm = heightininches * 2.54;
+                        heightincm = (feetincm) + inchesincm;
                         tv.setText(df.format(heightincm) + " cm ");
                     }
                     // Centimetres to feet and inches. Example: 170 cm / 2.54 = 66.93 in, which
@@ -268,10 +267,10 @@ public class BMI extends Activity {
                         edit_height2 = findViewById(R.id.edit_height);
                         height2 = edit_height2.getText().toString();
                         val_height2 = Double.parseDouble(edit_height.getText().toString());
-                        double k = val_height2 / 2.54;
+                        double totalInches = val_height2 / 2.54;
                         DecimalFormat df = new DecimalFormat("0");
-                        int w = (int) (k / 12);
-                        tv.setText(w + " ft " + df.format(k % 12) + " in ");
+                        int feet = (int) (totalInches / 12);
+                        tv.setText(feet + " ft " + df.format(totalInches % 12) + " in ");
                     }
                 }
                 catch (Exception e){
@@ -307,9 +306,9 @@ public class BMI extends Activity {
                         val_height_ft =  Double.valueOf(edit_height.getText().toString());
                         val_height1_inches =  Double.valueOf(edit_height1.getText().toString());
                         heightininches = val_height_ft * 12;
-                        heightininches1 = val_height1_inches * 2.54;
-                        heightinft = heightininches * 2.54;
-                        heightincm = (heightinft) + heightininches1;
+                        inchesincm = val_height1_inches * 2.54;
+                        feetincm = heightininches * 2.54;
+                        heightincm = (feetincm) + inchesincm;
                         tv.setText(df.format(heightincm) + " cm ");
                     }
                 }catch (Exception e){
@@ -402,10 +401,10 @@ public class BMI extends Activity {
                     val_height_ft =  Double.valueOf(height);
                     val_height1_inches =  Double.valueOf(height1);
                     heightininches = val_height_ft * 12;
-                    heightininches1 = val_height1_inches * 2.54;
+                    inchesincm = val_height1_inches * 2.54;
 
-                    heightinft = heightininches * 2.54;
-                    heightincm = (heightinft) + heightininches1;
+                    feetincm = heightininches * 2.54;
+                    heightincm = (feetincm) + inchesincm;
                     heightinmeter = (heightincm) / 100;
                     DecimalFormat df1 = new DecimalFormat("0");
                     // hgt is the height rounded to whole centimetres and is used for the table
@@ -421,7 +420,7 @@ public class BMI extends Activity {
                     // below 169.
                     heightincm = Double.valueOf(height);
                     val_height2 = heightincm;
-                    heightinmeter = Double.parseDouble(String.valueOf(val_height2 / 100));
+                    heightinmeter = val_height2 / 100;
                     hgt = val_height2;
                 }
                 // weightinkg always ends up in kilograms, whichever unit was typed.
@@ -444,7 +443,7 @@ public class BMI extends Activity {
                         ideal_bmi = 22.39;
                         ideal_weight = (ideal_bmi * heightinmeter * heightinmeter);
                         // fat is how far the BMI lies above (positive) or below (negative) the
-                        // ideal BMI for the bracket. Example: 22.86 − 22.61 = 0.25.
+                        // ideal BMI for the bracket. Example: a BMI of 22.86 against 22.61 gives 0.25.
                         fat = bmiValue - ideal_bmi;
                     }
                     else if(hgt<143.0){
@@ -758,8 +757,8 @@ public class BMI extends Activity {
                     }
                 }
 
-                // The raw field texts are passed as well as the computed values, so the next
-                // screen can show what was typed.
+                // The raw field texts are passed as well as the computed values, under "age1",
+                // "height", "height1" and "weight1"; DisplayActivity does not read them.
                 Intent intent = new Intent(BMI.this, DisplayActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("age1", edit_age.getText().toString());
@@ -784,7 +783,7 @@ public class BMI extends Activity {
 
             } catch (NumberFormatException e) {
                 val_age = 0;
-                val_height1_inches = val_height_ft = val_weight = heightininches1 = heightininches = heightinft = heightincm = heightinmeter = 0.0;
+                val_height1_inches = val_height_ft = val_weight = inchesincm = heightininches = feetincm = heightincm = heightinmeter = 0.0;
                 e.printStackTrace();
             }
         });

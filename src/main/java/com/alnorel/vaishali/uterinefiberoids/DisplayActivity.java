@@ -140,7 +140,7 @@ public class DisplayActivity extends Activity{
 
             }  // height in feet
             // hgt is in centimetres, and 30.48 cm make one foot. Example: 170 cm gives 5.577 ft,
-            // which is 66.93 in, so ft = 5 and the remainder of 1.93 in rounds to "2".
+            // which is 66.93 in, so ft = 5 and the remainder of 6.93 in rounds to "7".
             feet = hgt/30.48;
             inch = feet * 12;
             ft = (int) (inch/12);
@@ -384,7 +384,7 @@ public class DisplayActivity extends Activity{
             }
 
             // The tip text is chosen from bmistatus, not from tv1. The comparison ignores case, so
-            // the teen value "Severely underweight" still matches here.
+            // "Severely underweight", which the teen and adult bands set, still matches here.
             if (bmistatus.equalsIgnoreCase( "Severely Underweight")){
                 tv2.setText("*  Firstly, go for a health check up with your physician to figure out if there is some problem related to stress, IBS," +
                         " previous medication, thyroid imbalance any food allergy etc.\n\n" +
