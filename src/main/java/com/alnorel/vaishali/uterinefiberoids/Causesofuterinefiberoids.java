@@ -288,7 +288,7 @@ public class Causesofuterinefiberoids extends Activity {
 
     /**
      * Two chained asynchronous tasks: request the review info, then launch the flow. The page
-     * finishes only once the launch completes.
+     * finishes once the launch completes or the request fails.
      */
     public void showRateApp() {
         ReviewManager manager = ReviewManagerFactory.create(Causesofuterinefiberoids.this);

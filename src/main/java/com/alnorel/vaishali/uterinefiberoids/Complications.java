@@ -28,7 +28,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Same page pattern as the other guide pages, with one image and a single hidden banner row
- * besides the native ad holder.
+ * besides the banner ad holder.
  */
 public class Complications extends Activity {
     Button Pro_Button_D;

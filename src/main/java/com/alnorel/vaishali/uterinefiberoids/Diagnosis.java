@@ -35,7 +35,7 @@ public class Diagnosis extends Activity {
     String applink = "https://play.google.com/store/apps/details?id=com.example.fibroids";
     FrameLayout frameLayout;
     Boolean check;
-    SharedPreferences sharedPreferencesStopAd,prefs,proPrefs;
+    SharedPreferences sharedPreferencesStopAd,adsPrefs,proPrefs;
     InterstitialAd mInterstitialAd;
     TextView back_Activity, Next_Activity;
     int flag, rate, rate1;
@@ -57,8 +57,8 @@ public class Diagnosis extends Activity {
 
         // The "Ads" preference only turns ads on when its stored flag is exactly 2; a missing
         // value reads as 0, so no ads.
-        prefs = getSharedPreferences("Ads", Context.MODE_PRIVATE);
-        flag = prefs.getInt("flag", 0);
+        adsPrefs = getSharedPreferences("Ads", Context.MODE_PRIVATE);
+        flag = adsPrefs.getInt("flag", 0);
 
         image1 = findViewById(R.id.image1);
         image2=findViewById(R.id.image2);
@@ -205,8 +205,7 @@ public class Diagnosis extends Activity {
             // created then.
             alertDialog.show();
             alertDialog.setContentView(R.layout.rateus);
-            // Not cancelable, so the user must pick a button and one of the rate values gets
-            // written.
+            // Not cancelable, so the dialog closes only through one of its buttons.
             alertDialog.setCancelable(false);
             Button awesome = alertDialog.findViewById(R.id.bawesome);
             Button reason = alertDialog.findViewById(R.id.breason);

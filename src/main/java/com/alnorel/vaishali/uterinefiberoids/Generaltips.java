@@ -34,7 +34,7 @@ public class Generaltips extends Activity {
     String applink = "https://play.google.com/store/apps/details?id=com.example.fibroids";
     ImageView image1;
     Boolean check;
-    SharedPreferences sharedPreferencesStopAd, prefs, proPrefs,tipPrefs;
+    SharedPreferences sharedPreferencesStopAd, adsPrefs, proPrefs,tipPrefs;
     int con = 0;
     InterstitialAd mInterstitialAd;
     TextView back_Activity, Next_Activity;
@@ -71,8 +71,8 @@ public class Generaltips extends Activity {
         lock = proPrefs.getBoolean("lock", true);
 
         // Ads appear only when the stored flag is exactly 2; a missing value reads as 0.
-        prefs = getSharedPreferences("Ads", Context.MODE_PRIVATE);
-        flag = prefs.getInt("flag", 0);
+        adsPrefs = getSharedPreferences("Ads", Context.MODE_PRIVATE);
+        flag = adsPrefs.getInt("flag", 0);
         image1.setImageResource(R.drawable.fruits_veg);
         appname = getString(R.string.app_name);
         sharedPreferencesStopAd = getSharedPreferences("payment", Context.MODE_PRIVATE);

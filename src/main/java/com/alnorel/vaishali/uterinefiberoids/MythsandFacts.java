@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 /**
- * Static myths and facts page; it holds no image fields, so onDestroy needs no cleanup.
+ * Static myths and facts page; it holds no content images, so onDestroy needs no cleanup.
  */
 public class  MythsandFacts extends Activity {
 

@@ -270,7 +270,7 @@ public class Riskfactors extends Activity {
 
     /**
      * The result is saved only when the review flow itself finishes; a failed request sets rate1
-     * to 0 in memory without saving or closing the screen.
+     * to 0 in memory without saving, and closes the screen.
      */
     public void showRateApp() {
         ReviewManager manager = ReviewManagerFactory.create(Riskfactors.this);
@@ -327,8 +327,8 @@ public class Riskfactors extends Activity {
     }
 
     public void showAds() {
-        // check is a boxed Boolean; onCreate and onStart always assign it before this runs, since
-        // getBoolean has a default.
+        // check is a boxed Boolean; onCreate always assigns it before this runs, since getBoolean
+        // has a default.
         if (check) {
             loadAd();
             frameLayout = findViewById(R.id.fl_adplaceholder);

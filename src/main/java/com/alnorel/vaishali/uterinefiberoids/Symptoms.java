@@ -247,8 +247,8 @@ public class Symptoms extends Activity {
     }
 
     /**
-     * The result is saved and the screen closed only when the review flow completes; a failed
-     * request only clears rate1 in memory.
+     * The result is saved only when the review flow completes; a failed request clears rate1 in
+     * memory. Either way the screen closes.
      */
     public void showRateApp() {
         ReviewManager manager = ReviewManagerFactory.create(Symptoms.this);

@@ -151,9 +151,9 @@ public class Treatment extends Activity {
                     dialog.dismiss();
                     finish();
                     rateState = 4;
-                    SharedPreferences.Editor rateus=(rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
-                    rateus.putInt("key",rateState);
-                    rateus.apply();
+                    SharedPreferences.Editor editor=(rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
+                    editor.putInt("key",rateState);
+                    editor.apply();
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
             });
@@ -165,9 +165,9 @@ public class Treatment extends Activity {
                     dialog.dismiss();
                     finish();
                     rateState = 4;
-                    SharedPreferences.Editor rateus=(rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
-                    rateus.putInt("key",rateState);
-                    rateus.apply();
+                    SharedPreferences.Editor editor=(rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
+                    editor.putInt("key",rateState);
+                    editor.apply();
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
             });
@@ -175,16 +175,16 @@ public class Treatment extends Activity {
                 dialog.dismiss();
                 finish();
                 rateState = 4;
-                SharedPreferences.Editor rateus=(rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
-                rateus.putInt("key",rateState);
-                rateus.apply();
+                SharedPreferences.Editor editor=(rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
+                editor.putInt("key",rateState);
+                editor.apply();
             });
             blater.setOnClickListener(view -> {
                 finish();
                 rateState = 0;
-                SharedPreferences.Editor rateus=(rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
-                rateus.putInt("key",rateState);
-                rateus.apply();
+                SharedPreferences.Editor editor=(rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
+                editor.putInt("key",rateState);
+                editor.apply();
                 dialog.dismiss();
             });
         } catch (Exception e) {
@@ -206,9 +206,9 @@ public class Treatment extends Activity {
                     else{
                         reviewState = 0;
                     }
-                    SharedPreferences.Editor reviewstate = (rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
-                    reviewstate.putInt("key1", reviewState);
-                    reviewstate.apply();
+                    SharedPreferences.Editor editor = (rateUsPrefs = getSharedPreferences("MyPref", MODE_PRIVATE)).edit();
+                    editor.putInt("key1", reviewState);
+                    editor.apply();
                     finish();
                 });
             }else {
