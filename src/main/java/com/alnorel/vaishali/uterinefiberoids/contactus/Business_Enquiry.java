@@ -100,8 +100,8 @@ public class Business_Enquiry extends Activity {
             SharedPreferences.Editor editor = businessEnquiry.edit();
             editor.putInt("Businesskey", businessIntentNo);
             editor.apply();
-            Intent ContactDitician = new Intent(Business_Enquiry.this, FeedBack.class);
-            startActivity(ContactDitician);
+            Intent intent = new Intent(Business_Enquiry.this, FeedBack.class);
+            startActivity(intent);
         });
 
         otherLayout.setOnClickListener(v -> {
@@ -111,8 +111,8 @@ public class Business_Enquiry extends Activity {
             SharedPreferences.Editor editor = businessEnquiry.edit();
             editor.putInt("Businesskey", businessIntentNo);
             editor.apply();
-            Intent ContactDitician = new Intent(Business_Enquiry.this, FeedBack.class);
-            startActivity(ContactDitician);
+            Intent intent = new Intent(Business_Enquiry.this, FeedBack.class);
+            startActivity(intent);
         });
 
 //BANNER AD

@@ -143,8 +143,8 @@ public class ContactDietician extends Activity {
             if (ExtraTextEdit5.getText().toString().isEmpty()){
                 textDialog();
             } else {
-                Intent IssuesEnquiryIntent = new Intent(ContactDietician.this, Details.class);
-                startActivity(IssuesEnquiryIntent);
+                Intent detailsIntent = new Intent(ContactDietician.this, Details.class);
+                startActivity(detailsIntent);
             }
         });
 

@@ -262,7 +262,8 @@ public class SendAllDetails extends Activity {
             @Override
             public void onClick(View v) {
                 // The send handler reads the fields when the button is tapped, so it uses the
-                // values that onStart last reloaded, not the ones read in onCreate.
+                // values that onStart last reloaded; the diet fields and the intent extras come
+                // from onCreate.
                 Intent email = new Intent(Intent.ACTION_SENDTO);
                 email.setData(Uri.parse("mailto:"));
                 // Only EXTRA_EMAIL fills the recipient. The "mailto:" data with ACTION_SENDTO
@@ -304,8 +305,8 @@ public class SendAllDetails extends Activity {
                     email.putExtra(Intent.EXTRA_TEXT, "Dear Wellnessdesk.example Support Team, I downloaded your App " + getString(R.string.app_name) + " and I have following query:\n\n" + " Enquiry details:" + "\n" + gettextString);
                 }
 
-                // Without any activity for ACTION_SENDTO, startActivity throws. The user is told
-                // with a toast instead of the app crashing.
+                // The chooser shows its own notice when no email app is installed; the toast covers
+                // a device where even the chooser cannot start.
                 try {
                     startActivity(Intent.createChooser(email, "Send mail..."));
                 } catch (ActivityNotFoundException e) {
@@ -341,9 +342,9 @@ public class SendAllDetails extends Activity {
     }
 
     /**
-     * Reloads the same preference values as onCreate, because onStart also runs when the activity
-     * returns to the foreground. The labels are set only in onCreate, so this refresh reaches the
-     * email body but not the visible text.
+     * Reloads the preference values of onCreate except the diet ones, because onStart also runs
+     * when the activity returns to the foreground. The labels are set only in onCreate, so this
+     * refresh reaches the email body but not the visible text.
      */
     @Override
     protected void onStart() {
