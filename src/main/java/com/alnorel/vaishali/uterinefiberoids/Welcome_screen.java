@@ -140,7 +140,7 @@ public class Welcome_screen extends Activity {
 
             @Override
             public void onFinish() {
-                // Start, the exit dialog or a late consent may have closed this screen meanwhile.
+                // The exit dialog, or Start before a late consent, may have closed this screen meanwhile.
                 if (!isFinishing()) ((OpenAdsActivity) getApplication()).showAdIfAvailable(Welcome_screen.this, () -> { });
             }
         };

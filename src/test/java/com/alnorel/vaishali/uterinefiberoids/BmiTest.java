@@ -168,5 +168,4 @@ public class BmiTest {
         assertEquals(res1, shadowOf(a.findViewById(bg1).getBackground()).getCreatedFromResId());
         assertEquals(res2, shadowOf(a.findViewById(bg2).getBackground()).getCreatedFromResId());
     }
-
 }
